@@ -1,0 +1,114 @@
+package biz.brarorex.pcng.ext.paymentgateway.cbord.dx;
+
+import biz.brarorex.pcng.domain.Printer;
+import biz.brarorex.pcng.plugin.ExtDevicePlugin;
+import biz.brarorex.pcng.plugin.PluginManager;
+import biz.brarorex.pcng.plugin.SpringContextPlugin;
+import biz.brarorex.pcng.service.PrinterManager;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.GuardedBy;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.context.ApplicationContext;
+
+public class CBORDDXExtDevicePlugin implements ExtDevicePlugin, SpringContextPlugin {
+
+    private static final Log logger = LogFactory.getLog(CBORDDXExtDevicePlugin.class);
+
+    private static final String EXT_DEVICE_PLUGIN_ID = "cbord-dx";
+
+    @Override
+    public String getId() {
+        return EXT_DEVICE_PLUGIN_ID;
+    }
+
+    @SuppressWarnings("boxing")
+    @Override
+    public Hashtable<String, Object> call(final Map<String, Object> args) {
+        final String action = (String) args.get("action");
+
+        final String id = (String) args.get("id");
+        final String cardNumber = (String) args.get("cardNumber");
+        String location = (String) args.get("location");
+        String codeMap = (String) args.get("codeMap");
+
+        // Printer-level overrides?
+        final String serverName = (String) args.get("serverName");
+        final String printerName = (String) args.get("printerName");
+        Printer printer = null;
+        if (StringUtils.isNotBlank(serverName) && StringUtils.isNotBlank(printerName)) {
+            printer = getPrinterManager().findPrinter(serverName, printerName);
+            if (printer == null) {
+                logger.error("Printer not found: " + serverName + "\\" + printerName);
+            }
+        } else {
+            logger.debug("Printer name not provided - will not be used to look up overrides.");
+        }
+        if (printer != null) {
+            final String lo = CBORDDXPlugin.getPrinterLocationOverride(printer);
+            if (StringUtils.isNotBlank(lo)) {
+                location = lo;
+                logger.debug("Using printer-level location override: " + lo);
+            }
+            final String cmo = CBORDDXPlugin.getPrinterCodeMapOverride(printer);
+            if (StringUtils.isNotBlank(cmo)) {
+                codeMap = cmo;
+                logger.debug("Using printer-level code map override: " + cmo);
+            }
+        }
+
+        final Hashtable<String, Object> result = new Hashtable<>(5);
+        if ("balance".equals(action)) {
+            final BalanceResponse response = getCBORDDXPlugin().getBalance(id, cardNumber, location, codeMap);
+            result.put("success", response.isSuccess());
+            result.put("status", response.getStatus());
+            result.put("statusMessage", StringUtils.trimToEmpty(response.getStatusMessage()));
+            result.put("balance", response.getBalance());
+            result.put("availableCredit", response.getAvailableCredit());
+        } else if ("debit".equals(action)) {
+            final double amount = (Double) args.get("amount");
+            final DebitResponse response = getCBORDDXPlugin().performDebit(id, cardNumber, amount, location, codeMap);
+            result.put("success", response.isSuccess());
+            result.put("status", response.getStatus());
+            result.put("statusMessage", StringUtils.trimToEmpty(response.getStatusMessage()));
+            result.put("amount", response.getAmount());
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean isPluginEnabled() {
+        final CBORDDXPlugin cp = getCBORDDXPlugin();
+        return cp.isPluginEnabled();
+    }
+
+    @GuardedBy("this")
+    @Nullable
+    private ApplicationContext _ctx;
+
+    @Nullable
+    private synchronized ApplicationContext getApplicationContext() {
+        return _ctx;
+    }
+
+    @Override
+    public synchronized void setApplicationContext(final ApplicationContext ctx) {
+        _ctx = ctx;
+    }
+
+    private static CBORDDXPlugin getCBORDDXPlugin() {
+        return (CBORDDXPlugin) PluginManager.getInstance().getPluginByClass(CBORDDXPlugin.class);
+    }
+
+    private PrinterManager getPrinterManager() {
+        return getApplicationContext().getBean("printerManager", PrinterManager.class);
+    }
+
+}

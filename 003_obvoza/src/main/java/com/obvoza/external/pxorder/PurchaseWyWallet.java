@@ -1,0 +1,111 @@
+package com.obvoza.external.pxorder;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "accountNumber",
+    "orderRef",
+    "msisdn",
+    "hash"
+})
+@XmlRootElement(name = "PurchaseWyWallet")
+public class PurchaseWyWallet {
+
+    protected long accountNumber;
+    protected String orderRef;
+    protected String msisdn;
+    protected String hash;
+
+    /**
+     * Gets the value of the accountNumber property.
+     * 
+     */
+    public long getAccountNumber() {
+        return accountNumber;
+    }
+
+    /**
+     * Sets the value of the accountNumber property.
+     * 
+     */
+    public void setAccountNumber(long value) {
+        this.accountNumber = value;
+    }
+
+    /**
+     * Gets the value of the orderRef property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getOrderRef() {
+        return orderRef;
+    }
+
+    /**
+     * Sets the value of the orderRef property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setOrderRef(String value) {
+        this.orderRef = value;
+    }
+
+    /**
+     * Gets the value of the msisdn property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getMsisdn() {
+        return msisdn;
+    }
+
+    /**
+     * Sets the value of the msisdn property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setMsisdn(String value) {
+        this.msisdn = value;
+    }
+
+    /**
+     * Gets the value of the hash property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getHash() {
+        return hash;
+    }
+
+    /**
+     * Sets the value of the hash property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setHash(String value) {
+        this.hash = value;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.obvoza.external.pxorder;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="SendSmsCodeResult" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"sendSmsCodeResult"})
+@XmlRootElement(name = "SendSmsCodeResponse")
+public class SendSmsCodeResponse {
+
+    @XmlElement(name = "SendSmsCodeResult")
+    protected String sendSmsCodeResult;
+
+    /**
+     * Gets the value of the sendSmsCodeResult property.
+     *
+     * @return possible object is
+     * {@link String }
+     */
+    public String getSendSmsCodeResult() {
+        return sendSmsCodeResult;
+    }
+
+    /**
+     * Sets the value of the sendSmsCodeResult property.
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setSendSmsCodeResult(String value) {
+        this.sendSmsCodeResult = value;
+    }
+
+}

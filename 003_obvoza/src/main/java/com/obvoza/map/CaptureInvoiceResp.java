@@ -1,0 +1,43 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "captureInvoiceResp", propOrder = {
+    "invoiceURL"
+})
+public class CaptureInvoiceResp
+    extends CaptureResp
+{
+
+    @XmlElement(name = "InvoiceURL")
+    protected String invoiceURL;
+
+    /**
+     * Gets the value of the invoiceURL property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getInvoiceURL() {
+        return invoiceURL;
+    }
+
+    /**
+     * Sets the value of the invoiceURL property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setInvoiceURL(String value) {
+        this.invoiceURL = value;
+    }
+
+}

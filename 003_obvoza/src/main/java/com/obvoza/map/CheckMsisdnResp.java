@@ -1,0 +1,23 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "checkMsisdnResp",
+	propOrder = {
+		"responseCode"
+	})
+@Getter
+@Setter
+public class CheckMsisdnResp {
+	
+	@XmlElement(name = "ResponseCode")
+	protected int responseCode;
+
+}

@@ -1,0 +1,33 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for deleteAutopayAgreementResponseWrapper complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained
+ * within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="deleteAutopayAgreementResponseWrapper">
+ *   &lt;complexContent>
+ *     &lt;extension base="{http://responder.map.obvoza.com}MapPaymentResponseWrapper">
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "deleteAutopayAgreementResponseWrapper")
+public class DeleteAutopayAgreementResponseWrapper extends MapPaymentResponseWrapper {
+
+
+}

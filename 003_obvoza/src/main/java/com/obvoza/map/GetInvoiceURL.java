@@ -1,0 +1,64 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for GetInvoiceURL complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained
+ * within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="GetInvoiceURL">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="arg0" type="{http://responder.map.obvoza.com}getInvoiceURLRequestWrapper"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetInvoiceURL", propOrder = {
+	"arg0"
+})
+public class GetInvoiceURL {
+
+    @XmlElement(required = true)
+    protected GetInvoiceURLRequestWrapper arg0;
+
+    /**
+     * Gets the value of the arg0 property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GetInvoiceURLRequestWrapper }
+     *     
+     */
+    public GetInvoiceURLRequestWrapper getArg0() {
+        return arg0;
+    }
+
+    /**
+     * Sets the value of the arg0 property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GetInvoiceURLRequestWrapper }
+     *     
+     */
+    public void setArg0(GetInvoiceURLRequestWrapper value) {
+        this.arg0 = value;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "purchaseResponseWrapper2", propOrder = {
+    "header",
+    "response",
+    "status"
+})
+public class PurchaseResponseWrapper2 {
+
+    @XmlElement(required = true)
+    protected Header header;
+    @XmlElement(required = true)
+    protected SalesResp response;
+    @XmlElement(required = true)
+    protected Status status;
+
+    public Header getHeader() {
+        return header;
+    }
+
+    public void setHeader(Header value) {
+        this.header = value;
+    }
+
+    public SalesResp getResponse() {
+        return response;
+    }
+
+    public void setResponse(SalesResp value) {
+        this.response = value;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status value) {
+        this.status = value;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Response")
+@XmlSeeAlso({
+    CheckAutopayAgreementResp.class
+})
+public abstract class Response {
+
+}

@@ -1,0 +1,96 @@
+package com.obvoza.map;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for sendSmsCodeRequestWrapper complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * </p>
+ * <pre>
+ * &lt;complexType name="sendSmsCodeRequestWrapper">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="header" type="{http://map.obvoza.com/}header"/>
+ *         &lt;element name="request" type="{http://map.obvoza.com/}sendSmsCodeRequest"/>
+ *         &lt;element name="footer" type="{http://map.obvoza.com/}footer"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "sendSmsCodeRequestWrapper", propOrder = {
+        "header",
+        "request",
+        "footer"
+})
+public class SendSmsCodeRequestWrapper {
+
+    @XmlElement(required = true)
+    protected Header2 header;
+    @XmlElement(required = true)
+    protected SendSmsCodeRequest request;
+    @XmlElement(required = true)
+    protected Footer footer;
+
+    /**
+     * Gets the value of the header property.
+     *
+     * @return possible object is {@link Header2 }
+     */
+    public Header2 getHeader() {
+        return header;
+    }
+
+    /**
+     * Sets the value of the header property.
+     *
+     * @param value allowed object is {@link Header2 }
+     */
+    public void setHeader(Header2 value) {
+        this.header = value;
+    }
+
+    /**
+     * Gets the value of the request property.
+     *
+     * @return possible object is {@link SendSmsCodeRequest }
+     */
+    public SendSmsCodeRequest getRequest() {
+        return request;
+    }
+
+    /**
+     * Sets the value of the request property.
+     *
+     * @param value allowed object is {@link SendSmsCodeRequest }
+     */
+    public void setRequest(SendSmsCodeRequest value) {
+        this.request = value;
+    }
+
+    /**
+     * Gets the value of the footer property.
+     *
+     * @return possible object is {@link Footer }
+     */
+    public Footer getFooter() {
+        return footer;
+    }
+
+    /**
+     * Sets the value of the footer property.
+     *
+     * @param value allowed object is {@link Footer }
+     */
+    public void setFooter(Footer value) {
+        this.footer = value;
+    }
+
+}

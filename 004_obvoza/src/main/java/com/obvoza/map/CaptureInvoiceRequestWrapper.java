@@ -1,0 +1,96 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * The captureInvoiceRequestWrapper holds the header, request and footer of a capture invoice call.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "captureInvoiceRequestWrapper", propOrder = {"header", "request", "footer"})
+public class CaptureInvoiceRequestWrapper {
+    
+    @XmlElement(required = true)
+    protected Header header;
+    
+    @XmlElement(required = true)
+    protected CaptureInvoiceRequest request;
+    
+    @XmlElement(required = true)
+    protected Footer footer;
+    
+    /**
+     * Gets the value of the header property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Header }
+     *     
+     */
+    public Header getHeader() {
+        return header;
+    }
+    
+    /**
+     * Sets the value of the header property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Header }
+     *     
+     */
+    public void setHeader(Header value) {
+        this.header = value;
+    }
+    
+    /**
+     * Gets the value of the request property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link CaptureInvoiceRequest }
+     *     
+     */
+    public CaptureInvoiceRequest getRequest() {
+        return request;
+    }
+    
+    /**
+     * Sets the value of the request property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link CaptureInvoiceRequest }
+     *     
+     */
+    public void setRequest(CaptureInvoiceRequest value) {
+        this.request = value;
+    }
+    
+    /**
+     * Gets the value of the footer property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Footer }
+     *     
+     */
+    public Footer getFooter() {
+        return footer;
+    }
+    
+    /**
+     * Sets the value of the footer property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Footer }
+     *     
+     */
+    public void setFooter(Footer value) {
+        this.footer = value;
+    }
+    
+}

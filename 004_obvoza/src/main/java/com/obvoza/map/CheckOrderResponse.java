@@ -1,0 +1,56 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for CheckOrderResponse complex type.
+ *
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="CheckOrderResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="{http://obvoza.com/map/}checkOrderResponseWrapper" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CheckOrderResponse", propOrder = {"_return"})
+public class CheckOrderResponse {
+
+  @XmlElement(name = "return")
+  protected CheckOrderResponseWrapper _return;
+
+  /**
+   * Gets the value of the return property.
+   * 
+   * @return possible object is {@link CheckOrderResponseWrapper }
+   * 
+   */
+  public CheckOrderResponseWrapper getReturn() {
+    return _return;
+  }
+
+  /**
+   * Sets the value of the return property.
+   * 
+   * @param value allowed object is {@link CheckOrderResponseWrapper }
+   * 
+   */
+  public void setReturn(CheckOrderResponseWrapper value) {
+    this._return = value;
+  }
+
+}

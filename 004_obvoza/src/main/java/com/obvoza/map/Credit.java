@@ -1,0 +1,56 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for Credit complex type.
+ *
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="Credit">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="arg0" type="{http://obvoza.com/map/}creditRequestWrapper"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Credit", propOrder = {"arg0"})
+public class Credit {
+
+  @XmlElement(required = true)
+  protected CreditRequestWrapper arg0;
+
+  /**
+   * Gets the value of the arg0 property.
+   * 
+   * @return possible object is {@link CreditRequestWrapper }
+   * 
+   */
+  public CreditRequestWrapper getArg0() {
+    return arg0;
+  }
+
+  /**
+   * Sets the value of the arg0 property.
+   * 
+   * @param value allowed object is {@link CreditRequestWrapper }
+   * 
+   */
+  public void setArg0(CreditRequestWrapper value) {
+    this.arg0 = value;
+  }
+
+}

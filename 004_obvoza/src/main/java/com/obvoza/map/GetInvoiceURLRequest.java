@@ -1,0 +1,56 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for getInvoiceURLRequest complex type.
+ *
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="getInvoiceURLRequest">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="TransactionID" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getInvoiceURLRequest", propOrder = {"transactionID"})
+public class GetInvoiceURLRequest {
+
+  @XmlElement(name = "TransactionID", required = true)
+  protected String transactionID;
+
+  /**
+   * Gets the value of the transactionID property.
+   * 
+   * @return possible object is {@link String }
+   * 
+   */
+  public String getTransactionID() {
+    return transactionID;
+  }
+
+  /**
+   * Sets the value of the transactionID property.
+   * 
+   * @param value allowed object is {@link String }
+   * 
+   */
+  public void setTransactionID(String value) {
+    this.transactionID = value;
+  }
+
+}

@@ -1,0 +1,85 @@
+package com.obvoza.external.pxorder;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "accountNumber",
+    "transactionNumber",
+    "amount",
+    "orderId",
+    "vatAmount",
+    "additionalValues",
+    "hash"
+})
+@XmlRootElement(name = "Capture4")
+public class Capture4 {
+
+    protected long accountNumber;
+    protected int transactionNumber;
+    protected int amount;
+    protected String orderId;
+    protected int vatAmount;
+    protected String additionalValues;
+    protected String hash;
+
+    public long getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(long value) {
+        this.accountNumber = value;
+    }
+
+    public int getTransactionNumber() {
+        return transactionNumber;
+    }
+
+    public void setTransactionNumber(int value) {
+        this.transactionNumber = value;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int value) {
+        this.amount = value;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String value) {
+        this.orderId = value;
+    }
+
+    public int getVatAmount() {
+        return vatAmount;
+    }
+
+    public void setVatAmount(int value) {
+        this.vatAmount = value;
+    }
+
+    public String getAdditionalValues() {
+        return additionalValues;
+    }
+
+    public void setAdditionalValues(String value) {
+        this.additionalValues = value;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String value) {
+        this.hash = value;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.obvoza.external.pxorder;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="FinalizeTransactionResult" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "finalizeTransactionResult" })
+@XmlRootElement(name = "FinalizeTransactionResponse")
+public class FinalizeTransactionResponse {
+
+	@XmlElement(name = "FinalizeTransactionResult")
+	protected String finalizeTransactionResult;
+
+	/**
+	 * Gets the value of the finalizeTransactionResult property.
+	 * 
+	 * @return possible object is
+	 *         {@link String }
+	 * 
+	 */
+	public String getFinalizeTransactionResult() {
+		return finalizeTransactionResult;
+	}
+
+	/**
+	 * Sets the value of the finalizeTransactionResult property.
+	 * 
+	 * @param value
+	 *          allowed object is
+	 *          {@link String }
+	 * 
+	 */
+	public void setFinalizeTransactionResult(String value) {
+		this.finalizeTransactionResult = value;
+	}
+
+}

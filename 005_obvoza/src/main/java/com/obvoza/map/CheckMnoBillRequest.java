@@ -1,0 +1,94 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for checkMnoBillRequest complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="checkMnoBillRequest">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="amount" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ *         &lt;element name="customParameters" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="MSISDN" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "checkMnoBillRequest", propOrder = {
+        "amount",
+        "customParameters",
+        "msisdn"
+})
+public class CheckMnoBillRequest {
+
+    protected int amount;
+    protected String customParameters;
+    @XmlElement(name = "MSISDN", required = true)
+    protected String msisdn;
+
+    /**
+     * Gets the value of the amount property.
+     */
+    public int getAmount() {
+        return amount;
+    }
+
+    /**
+     * Sets the value of the amount property.
+     */
+    public void setAmount(int value) {
+        this.amount = value;
+    }
+
+    /**
+     * Gets the value of the customParameters property.
+     *
+     * @return possible object is
+     * {@link String }
+     */
+    public String getCustomParameters() {
+        return customParameters;
+    }
+
+    /**
+     * Sets the value of the customParameters property.
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setCustomParameters(String value) {
+        this.customParameters = value;
+    }
+
+    /**
+     * Gets the value of the msisdn property.
+     *
+     * @return possible object is
+     * {@link String }
+     */
+    public String getMSISDN() {
+        return msisdn;
+    }
+
+    /**
+     * Sets the value of the msisdn property.
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setMSISDN(String value) {
+        this.msisdn = value;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for CheckMsisdnResponse complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="CheckMsisdnResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="checkMsisdnResponseWrapper" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CheckMsisdnResponse", propOrder = {
+        "_return"
+})
+public class CheckMsisdnResponse {
+
+    @XmlElement(name = "return")
+    protected CheckMsisdnResponseWrapper _return;
+
+    /**
+     * Gets the value of the return property.
+     *
+     * @return possible object is
+     * {@link CheckMsisdnResponseWrapper }
+     */
+    public CheckMsisdnResponseWrapper getReturn() {
+        return _return;
+    }
+
+    /**
+     * Sets the value of the return property.
+     *
+     * @param value allowed object is
+     *              {@link CheckMsisdnResponseWrapper }
+     */
+    public void setReturn(CheckMsisdnResponseWrapper value) {
+        this._return = value;
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for checkMsisdnResponseWrapper complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="checkMsisdnResponseWrapper">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="header" type="Header2"/>
+ *         &lt;element name="response" type="checkMsisdnResp"/>
+ *         &lt;element name="status" type="Status"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "checkMsisdnResponseWrapper", propOrder = {
+        "header",
+        "response",
+        "status"
+})
+public class CheckMsisdnResponseWrapper {
+
+    @XmlElement(required = true)
+    protected Header2 header;
+    @XmlElement(required = true)
+    protected CheckMsisdnResp response;
+    @XmlElement(required = true)
+    protected Status status;
+
+    /**
+     * Gets the value of the header property.
+     *
+     * @return possible object is
+     * {@link Header2 }
+     */
+    public Header2 getHeader() {
+        return header;
+    }
+
+    /**
+     * Sets the value of the header property.
+     *
+     * @param value allowed object is
+     *              {@link Header2 }
+     */
+    public void setHeader(Header2 value) {
+        this.header = value;
+    }
+
+    /**
+     * Gets the value of the response property.
+     *
+     * @return possible object is
+     * {@link CheckMsisdnResp }
+     */
+    public CheckMsisdnResp getResponse() {
+        return response;
+    }
+
+    /**
+     * Sets the value of the response property.
+     *
+     * @param value allowed object is
+     *              {@link CheckMsisdnResp }
+     */
+    public void setResponse(CheckMsisdnResp value) {
+        this.response = value;
+    }
+
+    /**
+     * Gets the value of the status property.
+     *
+     * @return possible object is
+     * {@link Status }
+     */
+    public Status getStatus() {
+        return status;
+    }
+
+    /**
+     * Sets the value of the status property.
+     *
+     * @param value allowed object is
+     *              {@link Status }
+     */
+    public void setStatus(Status value) {
+        this.status = value;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for CheckOrder2 complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="CheckOrder2">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="arg0" type="checkOrderRequestWrapper"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CheckOrder2", propOrder = {
+        "arg0"
+})
+public class CheckOrder2 {
+
+    @XmlElement(required = true)
+    protected CheckOrderRequestWrapper arg0;
+
+    /**
+     * Gets the value of the arg0 property.
+     *
+     * @return possible object is
+     * {@link CheckOrderRequestWrapper }
+     */
+    public CheckOrderRequestWrapper getArg0() {
+        return arg0;
+    }
+
+    /**
+     * Sets the value of the arg0 property.
+     *
+     * @param value allowed object is
+     *              {@link CheckOrderRequestWrapper }
+     */
+    public void setArg0(CheckOrderRequestWrapper value) {
+        this.arg0 = value;
+    }
+
+}

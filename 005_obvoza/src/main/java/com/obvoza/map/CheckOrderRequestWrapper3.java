@@ -1,0 +1,50 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "checkOrderRequestWrapper3", propOrder = { "header", "request", "footer" })
+public class CheckOrderRequestWrapper3
+{
+	@XmlElement(required = true)
+	protected Header header;
+
+	@XmlElement(required = true)
+	protected CheckOrderRequest3 request;
+
+	@XmlElement(required = true)
+	protected Footer footer;
+
+	public Header getHeader()
+	{
+		return header;
+	}
+
+	public void setHeader(Header value)
+	{
+		this.header = value;
+	}
+
+	public CheckOrderRequest3 getRequest()
+	{
+		return request;
+	}
+
+	public void setRequest(CheckOrderRequest3 value)
+	{
+		this.request = value;
+	}
+
+	public Footer getFooter()
+	{
+		return footer;
+	}
+
+	public void setFooter(Footer value)
+	{
+		this.footer = value;
+	}
+}

@@ -1,0 +1,49 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "creditResponseWrapper", propOrder = { "header", "response", "status" })
+public class CreditResponseWrapper
+{
+	@XmlElement(required = true)
+	protected Header header;
+
+	protected CreditResp response;
+
+	@XmlElement(required = true)
+	protected Status status;
+
+	public Header getHeader()
+	{
+		return header;
+	}
+
+	public void setHeader(Header value)
+	{
+		this.header = value;
+	}
+
+	public CreditResp getResponse()
+	{
+		return response;
+	}
+
+	public void setResponse(CreditResp value)
+	{
+		this.response = value;
+	}
+
+	public Status getStatus()
+	{
+		return status;
+	}
+
+	public void setStatus(Status value)
+	{
+		this.status = value;
+	}
+}

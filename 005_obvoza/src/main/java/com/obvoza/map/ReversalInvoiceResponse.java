@@ -1,0 +1,57 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for ReversalInvoiceResponse complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType name="ReversalInvoiceResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="reversalInvoiceResponseWrapper" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReversalInvoiceResponse", propOrder = { "_return" })
+public class ReversalInvoiceResponse {
+
+  @XmlElement(name = "return")
+  protected ReversalInvoiceResponseWrapper _return;
+
+  /**
+   * Gets the value of the return property.
+   * 
+   * @return possible object is {@link ReversalInvoiceResponseWrapper }
+   * 
+   */
+  public ReversalInvoiceResponseWrapper getReturn() {
+    return _return;
+  }
+
+  /**
+   * Sets the value of the return property.
+   * 
+   * @param value allowed object is {@link ReversalInvoiceResponseWrapper }
+   * 
+   */
+  public void setReturn(ReversalInvoiceResponseWrapper value) {
+    this._return = value;
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.obvoza.map;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for SendSmsCodeResponse complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <p>
+ *
+ * <pre>
+ * &lt;complexType name="SendSmsCodeResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="sendSmsCodeResponseWrapper" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+    name = "SendSmsCodeResponse",
+    propOrder = {"_return"})
+public class SendSmsCodeResponse {
+
+  @XmlElement(name = "return")
+  protected SendSmsCodeResponseWrapper _return;
+
+  /**
+   * Gets the value of the return property.
+   *
+   * @return possible object is {@link SendSmsCodeResponseWrapper }
+   */
+  public SendSmsCodeResponseWrapper getReturn() {
+    return _return;
+  }
+
+  /**
+   * Sets the value of the return property.
+   *
+   * @param value allowed object is {@link SendSmsCodeResponseWrapper }
+   */
+  public void setReturn(SendSmsCodeResponseWrapper value) {
+    this._return = value;
+  }
+}
