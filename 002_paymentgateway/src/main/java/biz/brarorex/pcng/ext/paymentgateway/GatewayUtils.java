@@ -17,7 +17,7 @@ import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
 import com.papercut.server.lang.service.ApplicationLogLevelEnum;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.text.NumberFormat;
 import java.util.Collections;

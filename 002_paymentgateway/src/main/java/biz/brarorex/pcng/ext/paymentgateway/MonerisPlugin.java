@@ -9,9 +9,9 @@ import biz.brarorex.pcng.service.LicenseManager;
 import biz.brarorex.pcng.service.UserManager;
 import biz.brarorex.pcng.util.io.IOUtils;
 
-import jakarta.servlet.http.HttpServlet;
-import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -7,7 +7,7 @@ import biz.brarorex.pcng.ext.paymentgateway.GatewayUtils;
 import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.Locale;
 

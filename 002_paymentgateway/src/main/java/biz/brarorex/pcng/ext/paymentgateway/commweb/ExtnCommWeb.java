@@ -9,7 +9,7 @@ import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.service.AccountManager;
 import biz.brarorex.pcng.web.util.WebUtils;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

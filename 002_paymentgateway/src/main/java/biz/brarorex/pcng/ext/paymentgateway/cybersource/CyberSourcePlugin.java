@@ -10,9 +10,9 @@ import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.plugin.WebServerPlugin;
 import biz.brarorex.pcng.service.LicenseManager;
 
-import jakarta.servlet.http.HttpServlet;
-import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

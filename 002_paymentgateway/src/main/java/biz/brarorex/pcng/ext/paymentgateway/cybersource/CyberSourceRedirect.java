@@ -9,7 +9,7 @@ import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.service.NotificationUtils;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.Locale;
 

@@ -163,10 +163,12 @@ public class MockPaymentPlugin implements TopupAccountOnDemandPlugin4, ExtDevice
             return null;
         }
 
+        final User user = getUserManager().getUser(username);
+        final String cardNo = user == null ? null : user.getCardNumber();
         return GatewayUtils.performTopupDebit(
                 this,
                 amount -> {
-                    Double balance = _userBalance.get(username);
+                    Double balance = _userBalance.get(cardNo);
                     if (balance == null) {
                         logger.debug("No user, no debit");
                         return null;
@@ -181,7 +183,7 @@ public class MockPaymentPlugin implements TopupAccountOnDemandPlugin4, ExtDevice
                     logger.debug("User: {}. Deducting: {} from balance: {}. New balance: {}",
                             username, amount, balance, newBalance);
 
-                    _userBalance.put(username, newBalance);
+                    _userBalance.put(cardNo, newBalance);
 
                     return amount;
                 },

@@ -8,7 +8,7 @@ import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
 import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.text.DecimalFormat;
 

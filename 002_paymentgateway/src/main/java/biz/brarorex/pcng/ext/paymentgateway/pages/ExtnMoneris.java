@@ -11,7 +11,7 @@ import biz.brarorex.pcng.service.AccountManager;
 import biz.brarorex.pcng.service.UserManager;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import biz.brarorex.pcng.ext.paymentgateway.ThreeDSecureFormData;
 import biz.brarorex.pcng.ext.paymentgateway.realex.RealexRRPlugin;
 import biz.brarorex.pcng.plugin.PluginManager;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import biz.brarorex.pcng.service.UserManager;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 import biz.brarorex.pcng.web.util.WebUtils;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import biz.brarorex.pcng.ext.paymentgateway.pages.BasePaymentGatewayPage;
 import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.service.AccountManager;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.tapestry.IExternalPage;

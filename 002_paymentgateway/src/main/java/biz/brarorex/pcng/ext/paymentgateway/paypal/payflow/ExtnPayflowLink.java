@@ -17,7 +17,7 @@ import biz.brarorex.pcng.util.Formatter;
 import biz.brarorex.pcng.web.Visit;
 import biz.brarorex.pcng.web.pages.BasePaperCutPage;
 
-import jakarta.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 
 import java.util.List;
 import java.util.Locale;

@@ -18,8 +18,8 @@ import biz.brarorex.pcng.plugin.WebServerPlugin;
 import biz.brarorex.pcng.service.LicenseManager;
 import biz.brarorex.pcng.service.UserManager;
 
-import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
 import java.net.URI;
