@@ -1,20 +1,25 @@
 package biz.brarorex.pcng.server;
 
 import java.net.CookieManager;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Starts the server once, as the README does, on a free port, and drives it over HTTP as a
- * browser would: each instance is one browser with its own session.
+ * Starts the server in this JVM, as the README's start does, and drives it over HTTP as a browser
+ * would: each instance is one browser with its own session.
  */
 public class HostServerFixture {
 
@@ -26,10 +31,29 @@ public class HostServerFixture {
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
             .followRedirects(HttpClient.Redirect.NORMAL).build();
 
+    /**
+     * Starts the server once on a free port, with the settings and the extension's settings
+     * files pointing at that port instead of the configured one.
+     */
     public static synchronized String baseUrl() throws Exception {
         if (_server == null) {
-            System.setProperty("server.port", "0");
-            _server = new HostServer(ServerConfig.getInstance().getSettings());
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            Properties settings = ServerConfig.getInstance().getSettings();
+            String configured = "127.0.0.1:" + settings.getProperty("server.port");
+            settings.replaceAll((key, value) -> value.toString().replace(configured, "127.0.0.1:" + port));
+            Path extensionHome = Files.createDirectories(Path.of("target", "test-lib-ext"));
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("lib-ext"))) {
+                for (Path file : files) {
+                    Files.writeString(extensionHome.resolve(file.getFileName()),
+                            Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                }
+            }
+            System.setProperty("server.port", String.valueOf(port));
+            System.setProperty("server.extension-home", extensionHome.toString());
+            _server = new HostServer(settings);
             _server.start();
         }
         return "http://127.0.0.1:" + _server.getPort();

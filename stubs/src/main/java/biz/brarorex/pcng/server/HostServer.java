@@ -77,11 +77,12 @@ public final class HostServer {
         tapestry.setInitOrder(1);
         handler.addServlet(tapestry, "/app");
         handler.addServlet(HostActionServlet.class, "/rpc/host/*");
-        for (String standIn : getList("stand-ins")) {
-            // each processor stand-in is a servlet: stand-in.<name>.class and stand-in.<name>.path
-            Class<? extends HttpServlet> servletClass = Class.forName(
-                    _settings.getProperty("stand-in." + standIn + ".class")).asSubclass(HttpServlet.class);
-            handler.addServlet(servletClass, _settings.getProperty("stand-in." + standIn + ".path"));
+        for (String key : _settings.stringPropertyNames()) {
+            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path
+            if (key.startsWith("stand-in.") && key.endsWith(".class")) {
+                Class<? extends HttpServlet> servletClass = Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class);
+                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path"));
+            }
         }
         _server.setHandler(handler);
 
