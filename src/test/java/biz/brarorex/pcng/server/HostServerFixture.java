@@ -37,18 +37,27 @@ public class HostServerFixture {
      */
     public static synchronized String baseUrl() throws Exception {
         if (_server == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
+            int port = freePort();
             Properties settings = ServerConfig.getInstance().getSettings();
             String configured = "127.0.0.1:" + settings.getProperty("server.port");
             settings.replaceAll((key, value) -> value.toString().replace(configured, "127.0.0.1:" + port));
+            // a socket stand-in gets a free port too, and the gateway settings naming its port follow it
+            Map<String, String> replacements = new LinkedHashMap<>(Map.of(configured, "127.0.0.1:" + port));
+            for (String key : settings.stringPropertyNames()) {
+                if (key.startsWith("stand-in.") && key.endsWith(".port")) {
+                    String standInPort = String.valueOf(freePort());
+                    replacements.put("port=" + settings.getProperty(key), "port=" + standInPort);
+                    settings.setProperty(key, standInPort);
+                }
+            }
             Path extensionHome = Files.createDirectories(Path.of("target", "test-lib-ext"));
             try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("lib-ext"))) {
                 for (Path file : files) {
-                    Files.writeString(extensionHome.resolve(file.getFileName()),
-                            Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                    String text = Files.readString(file);
+                    for (Map.Entry<String, String> replacement : replacements.entrySet()) {
+                        text = text.replace(replacement.getKey(), replacement.getValue());
+                    }
+                    Files.writeString(extensionHome.resolve(file.getFileName()), text);
                 }
             }
             System.setProperty("server.port", String.valueOf(port));
@@ -57,6 +66,12 @@ public class HostServerFixture {
             _server.start();
         }
         return "http://127.0.0.1:" + _server.getPort();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     public HttpResponse<String> get(String path) throws Exception {

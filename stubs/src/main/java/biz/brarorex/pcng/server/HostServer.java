@@ -80,8 +80,14 @@ public final class HostServer {
         for (String key : _settings.stringPropertyNames()) {
             // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path
             if (key.startsWith("stand-in.") && key.endsWith(".class")) {
+                String name = StringUtils.removeEnd(key, ".class");
                 Class<? extends HttpServlet> servletClass = Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class);
-                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path"));
+                ServletHolder holder = handler.addServlet(servletClass, _settings.getProperty(name + ".path"));
+                // a stand-in of a socket protocol starts with the server and listens on stand-in.<name>.port
+                if (_settings.getProperty(name + ".port") != null) {
+                    holder.setInitParameter("port", _settings.getProperty(name + ".port"));
+                    holder.setInitOrder(0);
+                }
             }
         }
         _server.setHandler(handler);

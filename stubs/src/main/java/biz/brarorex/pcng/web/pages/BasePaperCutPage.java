@@ -26,18 +26,6 @@ import biz.brarorex.pcng.web.Visit;
  */
 public abstract class BasePaperCutPage extends BasePage {
 
-    private List<String> _errorMessages;
-    private List<String> _warningMessages;
-    private List<String> _statusMessages;
-
-    @Override
-    protected void initialize() {
-        super.initialize();
-        _errorMessages = new ArrayList<>();
-        _warningMessages = new ArrayList<>();
-        _statusMessages = new ArrayList<>();
-    }
-
     /**
      * Sends a visitor who has not logged in to the Login page.
      */
@@ -50,27 +38,40 @@ public abstract class BasePaperCutPage extends BasePage {
     }
 
     public void addErrorMessage(String message) {
-        _errorMessages.add(message);
+        getErrorMessages().add(message);
     }
 
     public void addWarningMessage(String message) {
-        _warningMessages.add(message);
+        getWarningMessages().add(message);
     }
 
     public void addStatusMessage(String message) {
-        _statusMessages.add(message);
+        getStatusMessages().add(message);
     }
 
     public List<String> getErrorMessages() {
-        return _errorMessages;
+        return getMessageList("errorMessages");
     }
 
     public List<String> getWarningMessages() {
-        return _warningMessages;
+        return getMessageList("warningMessages");
     }
 
     public List<String> getStatusMessages() {
-        return _statusMessages;
+        return getMessageList("statusMessages");
+    }
+
+    /**
+     * The messages belong to the request, so that a page a listener activates shows them too.
+     */
+    @SuppressWarnings("unchecked")
+    private List<String> getMessageList(String name) {
+        List<String> messages = (List<String>) getRequest().getAttribute(name);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            getRequest().setAttribute(name, messages);
+        }
+        return messages;
     }
 
     public Visit getPaperCutVisit() {

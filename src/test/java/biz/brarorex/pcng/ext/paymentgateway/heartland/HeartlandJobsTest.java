@@ -1,0 +1,141 @@
+package biz.brarorex.pcng.ext.paymentgateway.heartland;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Date;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import biz.brarorex.pcng.server.HostServerFixture;
+import biz.brarorex.pcng.server.ServerConfig;
+
+/**
+ * Carol transfers credit from her Heartland card, by hand and when a print job needs it. The
+ * Heartland stand-in holds her card with $25.00; the settings allow $5, $10, $20 and $50 and top up
+ * $5.00 by default, $20.00 at most.
+ */
+class HeartlandJobsTest {
+
+    private static final String CAROL_CARD = "6000555566667777";
+
+    private final HostServerFixture _browser = new HostServerFixture();
+
+    @Test
+    void manualTransferMovesTheAmountFromTheCardToTheAccount() throws Exception {
+        _browser.login("carol");
+        String page = _browser.getBody("/app?service=page/ExtnHeartland");
+        double card = amount(page, "Heartland balance");
+        double balance = amount(page, "Balance");
+
+        String summary = _browser.submitForm(page, Map.of("amount", "1")); // $5.00
+
+        assertTrue(summary.contains("$5.00 was successfully added to your account."), summary);
+        assertEquals(balance + 5, amount(summary, "Balance"), 0.001);
+        assertEquals(card - 5, amount(_browser.getBody("/app?service=page/ExtnHeartland"), "Heartland balance"), 0.001);
+    }
+
+    @Test
+    void transferAboveTheCardBalanceIsRefusedAndMovesNothing() throws Exception {
+        _browser.login("carol");
+        String page = _browser.getBody("/app?service=page/ExtnHeartland");
+        double card = amount(page, "Heartland balance");
+        double balance = amount(page, "Balance");
+
+        String refused = _browser.submitForm(page, Map.of("amount", "4")); // $50.00
+
+        assertTrue(refused.contains("The transfer from your Heartland card could not be completed."
+                + " (Transaction declined by Heartland: INSUFFICIENT FUNDS)"), refused);
+        assertEquals(balance, amount(refused, "Balance"), 0.001);
+        assertEquals(card, amount(_browser.getBody("/app?service=page/ExtnHeartland"), "Heartland balance"), 0.001);
+    }
+
+    @Test
+    void printJobIsToppedUpByTheDefaultAmountAndNotBeyondTheMaximum() throws Exception {
+        _browser.login("carol");
+        String summary = _browser.getBody("/app?service=page/UserSummary");
+        double card = amount(summary, "Heartland balance");
+        double balance = amount(summary, "Balance");
+
+        Map<String, String> job = _browser.action("print?user=carol&cost=" + (balance + 1));
+        assertEquals("PRINTED", job.get("status"));
+        assertEquals(5.0, Double.parseDouble(job.get("topup")), 0.001);
+        assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
+
+        // a shortfall above the maximum transfer is not taken from the card
+        Map<String, String> denied = _browser.action("print?user=carol&cost=" + (balance + 4 + 21));
+        assertEquals("DENIED", denied.get("status"));
+        assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
+    }
+
+    @Test
+    void loadBalancedConnectionsStartAfterTheServersLastSequenceNumber() throws Exception {
+        HostServerFixture.baseUrl();
+        int port = Integer.parseInt(ServerConfig.getInstance().getSettings().getProperty("stand-in.heartland.port"));
+        HeartlandConnectionConfig config = new HeartlandConnectionConfig("127.0.0.1", port, false, 3000, 2000, 4000, true);
+        HeartlandMultiConnectionManager first = new HeartlandMultiConnectionManager(config, 7);
+        first.getBalance(new HeartlandAccount(CAROL_CARD), null);
+        first.getBalance(new HeartlandAccount(CAROL_CARD), null);
+
+        HeartlandMultiConnectionManager next = new HeartlandMultiConnectionManager(config, 7);
+
+        assertEquals(first.getSequenceNumber(), next.getSequenceNumber());
+        TransactionResponse unknown = next.getBalance(new HeartlandAccount("123"), null);
+        assertFalse(unknown.isSuccess());
+        assertEquals("INVALID ACCOUNT", unknown.getMessage());
+    }
+
+    @Test
+    void messagesAreFramedWithAnLrcAndParsedByField() throws Exception {
+        String request = new RequestMessage(new HeartlandAccount(CAROL_CARD), RequestMessage.TransactionType.RegularVend,
+                null, new Date(0), false, 250, 0, 1, null, 0, 12, false).toMessage();
+        String[] fields = request.substring(1, request.length() - 2).split("\u001c", -1);
+        assertEquals("2 " + CAROL_CARD + " 4 null", String.join(" ", fields[0], fields[1], fields[2], fields[3]));
+        assertEquals("250 00001 12 F", String.join(" ", fields[7], fields[9], fields[12], fields[13]));
+        int lrc = 0;
+        for (byte b : request.substring(1, request.length() - 1).getBytes()) {
+            lrc ^= b;
+        }
+        assertEquals((char) lrc, request.charAt(request.length() - 1));
+
+        ResponseMessage response = ResponseMessage.valueOf("\u0002F\u001c51\u001cINSUFFICIENT FUNDS \u001c2500\u001c0\u001c\u001c\u001cT\u0003");
+        assertEquals("false 51 INSUFFICIENT FUNDS 2500", response.isSuccess() + " " + response.getStatus() + " "
+                + response.getMessage() + " " + response.getBalance());
+        assertEquals(42, DSNResponse.valueOf("\u0002T\u001c0\u001c42\u0003").getDSN());
+        assertThrows(ProtocolException.class, () -> ResponseMessage.valueOf("\u0002T\u001c0\u001c42\u0003"));
+    }
+
+    @Test
+    void responseWithAWrongLrcIsRefused() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Thread answer = new Thread(() -> {
+                try (Socket socket = server.accept(); OutputStream out = socket.getOutputStream()) {
+                    socket.getInputStream().read();
+                    out.write("\u0002T\u001c0\u001c42\u0003\u0000".getBytes());
+                } catch (Exception e) {
+                    // the test fails on the client's side
+                }
+            });
+            answer.start();
+            HeartlandConnection connection = new HeartlandConnection(
+                    new HeartlandConnectionConfig("127.0.0.1", server.getLocalPort(), false, 3000, 2000, 4000, false));
+
+            assertThrows(ProtocolException.class, () -> connection.getCurrentDSNResponse(1));
+            answer.join();
+        }
+    }
+
+    private static double amount(String page, String label) {
+        Matcher m = Pattern.compile(Pattern.quote(label) + ": \\$(-?[0-9,]+\\.[0-9]{2})").matcher(page);
+        assertTrue(m.find(), page);
+        return Double.parseDouble(m.group(1).replace(",", ""));
+    }
+}
