@@ -12,8 +12,8 @@ import org.slf4j.LoggerFactory;
 public class CardSmithResponse {
   private static final Logger logger = LoggerFactory.getLogger(CardSmithResponse.class);
 
-  private static final Pattern RESPONSE_CODE_PATTERN = Pattern.compile("");
-  private static final Pattern APPROVAL_CODE_PATTERN = Pattern.compile("");
+  private static final Pattern RESPONSE_CODE_PATTERN = Pattern.compile("^(?:.+?\\x1C){3}.{7}(.{2}).+$");
+  private static final Pattern APPROVAL_CODE_PATTERN = Pattern.compile("^(?:.+?\\x1C){3}.{9}(\\d{6}).+$");
   private static final String RESPONSE_CODE_APPROVED = "00";
   private boolean _approved;
   @CheckForNull
