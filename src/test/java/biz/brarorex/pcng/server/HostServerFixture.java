@@ -25,11 +25,7 @@ public class HostServerFixture {
 
     private static HostServer _server;
 
-    private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
-    private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
-
-    private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
-            .followRedirects(HttpClient.Redirect.NORMAL).build();
+    private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
     /**
      * Starts the server once on a free port, with the settings and the extension's settings
@@ -60,8 +56,19 @@ public class HostServerFixture {
     }
 
     public HttpResponse<String> get(String path) throws Exception {
-        return _browser.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).build(),
-                HttpResponse.BodyHandlers.ofString());
+        return follow(_browser.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).build(),
+                HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /**
+     * Follows redirects as a browser does, which also takes a location with spaces in it.
+     */
+    private HttpResponse<String> follow(HttpResponse<String> response) throws Exception {
+        while (response.statusCode() / 100 == 3) {
+            URI location = response.uri().resolve(response.headers().firstValue("Location").orElseThrow().replace(" ", "%20"));
+            response = _browser.send(HttpRequest.newBuilder(location).build(), HttpResponse.BodyHandlers.ofString());
+        }
+        return response;
     }
 
     public String getBody(String path) throws Exception {
@@ -69,29 +76,60 @@ public class HostServerFixture {
     }
 
     /**
-     * Submits the first form of the page with its hidden fields and the given values.
+     * Submits the first form of an application page with its hidden fields and the given values.
      */
     public String submitForm(String page, Map<String, String> values) throws Exception {
+        return submit(URI.create(baseUrl() + "/app"), page, values).body();
+    }
+
+    /**
+     * Submits the first form of a page, its hidden fields and the given values, to its action
+     * resolved against the page's address, as a browser does.
+     */
+    public HttpResponse<String> submit(HttpResponse<String> page, Map<String, String> values) throws Exception {
+        return submit(page.uri(), page.body(), values);
+    }
+
+    private HttpResponse<String> submit(URI pageUri, String page, Map<String, String> values) throws Exception {
+        Matcher form = Pattern.compile("<form[^>]*>").matcher(page);
+        form.find();
         Map<String, String> fields = new LinkedHashMap<>();
-        Matcher hidden = HIDDEN.matcher(page);
-        while (hidden.find()) {
-            fields.putIfAbsent(hidden.group(1), hidden.group(2).replace("&amp;", "&"));
+        Matcher input = Pattern.compile("<input[^>]*>").matcher(page.substring(form.start()));
+        while (input.find()) {
+            Map<String, String> attributes = attributes(input.group());
+            if ("hidden".equals(attributes.get("type"))) {
+                fields.putIfAbsent(attributes.get("name"), attributes.getOrDefault("value", ""));
+            }
         }
         fields.putAll(values);
-        Matcher action = FORM_ACTION.matcher(page);
-        action.find();
-        return post(action.group(1), fields);
+        return send(pageUri.resolve(attributes(form.group()).getOrDefault("action", "")).toString(), fields);
+    }
+
+    private static Map<String, String> attributes(String tag) {
+        Map<String, String> attributes = new LinkedHashMap<>();
+        Matcher attribute = Pattern.compile("([\\w-]+)=\"([^\"]*)\"").matcher(tag);
+        while (attribute.find()) {
+            attributes.put(attribute.group(1), attribute.group(2).replace("&amp;", "&"));
+        }
+        return attributes;
     }
 
     public String post(String path, Map<String, String> fields) throws Exception {
+        return send(baseUrl() + path, fields).body();
+    }
+
+    /**
+     * Posts the fields to the address and follows the redirects, as a browser does.
+     */
+    public HttpResponse<String> send(String url, Map<String, String> fields) throws Exception {
         StringBuilder body = new StringBuilder();
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return follow(_browser.send(request, HttpResponse.BodyHandlers.ofString()));
     }
 
     /**
@@ -101,6 +139,14 @@ public class HostServerFixture {
         String login = getBody("/app?service=page/Login");
         String textField = login.replaceAll("(?s).*<input type=\"text\" name=\"([^\"]*)\".*", "$1");
         return submitForm(login, Map.of(textField, userName));
+    }
+
+    /**
+     * @return the logged-in user's balance, as the summary page shows it
+     */
+    public double balance() throws Exception {
+        String summary = getBody("/app?service=page/UserSummary");
+        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.,]+).*", "$1").replace(",", ""));
     }
 
     /**

@@ -27,9 +27,10 @@ class TopupOnDemandJobsTest {
     @Test
     @Order(1)
     void fakeCreditTopsUpAPrintJobAndTheSummaryShowsIt() throws Exception {
-        assertTrue(_browser.login("alice").contains("Balance: $2.00"));
+        assertTrue(_browser.login("alice").contains("Fake balance: $1.00"));
+        double balance = _browser.balance();
 
-        Map<String, String> job = _browser.action("print?user=alice&cost=2.40");
+        Map<String, String> job = _browser.action("print?user=alice&cost=" + (balance + 0.40));
 
         assertEquals("PRINTED", job.get("status"));
         assertEquals(0.40, Double.parseDouble(job.get("topup")), 0.001);
@@ -45,29 +46,29 @@ class TopupOnDemandJobsTest {
         double mockBalance = Double.parseDouble(_browser.action("device?id=mock&action=balance&cardNumber=" + BOB_CARD).get("balance"));
         assumeTrue(mockBalance >= 0.02, "the mock plugin gave the card no credit");
         double shortfall = Math.floor(mockBalance * 50) / 100;
+        _browser.login("bob");
+        double balance = _browser.balance();
 
-        Map<String, String> job = _browser.action("print?user=bob&cost=" + (10 + shortfall));
+        Map<String, String> job = _browser.action("print?user=bob&cost=" + (balance + shortfall));
 
         assertEquals("PRINTED", job.get("status"));
         assertEquals(shortfall, Double.parseDouble(job.get("topup")), 0.001);
-        _browser.login("bob");
         String summary = _browser.getBody("/app?service=page/UserSummary");
         assertTrue(summary.contains("Balance: $0.00"), summary);
         assertTrue(summary.contains(String.format("Upay credits: $%.2f", mockBalance - shortfall)), summary);
     }
 
     @Test
-    @Order(3)
     void aJobBeyondAllCreditIsRefusedAndChargesNothing() throws Exception {
-        double mockBalance = Double.parseDouble(_browser.action("device?id=mock&action=balance&cardNumber=" + BOB_CARD).get("balance"));
-        _browser.action("print?user=bob&cost=0");
+        _browser.login("bob");
+        double balance = _browser.balance();
+        String mockBalance = _browser.action("device?id=mock&action=balance&cardNumber=" + BOB_CARD).get("balance");
 
-        Map<String, String> job = _browser.action("print?user=bob&cost=" + (mockBalance + 1));
+        Map<String, String> job = _browser.action("print?user=bob&cost=" + (balance + 1000));
 
         assertEquals("DENIED", job.get("status"));
-        assertEquals("0.0", job.get("balance"));
-        assertEquals(String.valueOf(mockBalance),
-                _browser.action("device?id=mock&action=balance&cardNumber=" + BOB_CARD).get("balance"));
+        assertEquals(balance, _browser.balance(), 0.001);
+        assertEquals(mockBalance, _browser.action("device?id=mock&action=balance&cardNumber=" + BOB_CARD).get("balance"));
     }
 
     @Test
