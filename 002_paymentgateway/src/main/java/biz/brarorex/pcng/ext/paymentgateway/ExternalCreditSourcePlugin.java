@@ -11,6 +11,7 @@ import biz.brarorex.pcng.service.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.context.ApplicationContext;
@@ -27,6 +28,7 @@ public class ExternalCreditSourcePlugin implements UserLinkPlugin, SpringContext
 	private	static String CONFIG_PREFIX = "external-credit-source.";
 	private static String CONFIG_ENABLED = CONFIG_PREFIX + "enabled";
 	private static String CONFIG_ALLOWED_GROUPS = CONFIG_PREFIX + "allowed-groups";
+	private static String CONFIG_PAGE_TITLE = CONFIG_PREFIX + "page-title";
 	
 	private static final List<String> PAGES = new ArrayList<String>(1);
 	static {
@@ -109,6 +111,14 @@ public class ExternalCreditSourcePlugin implements UserLinkPlugin, SpringContext
 			return PAGES;
 		}
 		return null;
+	}
+
+	/**
+	 * @return the title of the add credit page, or null for the default title.
+	 */
+	@Override
+	public String getPageTitle() {
+		return StringUtils.trimToNull(GatewayConfig.getInstance().getString(CONFIG_PAGE_TITLE));
 	}
 
 	@Override
