@@ -119,4 +119,15 @@ public class HostServerFixture {
     public Map<String, String> action(String pathAndQuery) throws Exception {
         return parseAnswer(getBody("/rpc/host/" + pathAndQuery));
     }
+
+    /**
+     * @return the dollar amount the page shows after <code>label: </code>
+     */
+    public static double amount(String page, String label) {
+        Matcher amount = Pattern.compile(Pattern.quote(label) + ": \\$([\\d,.]+)").matcher(page);
+        if (!amount.find()) {
+            throw new AssertionError(label + " is not on the page: " + page);
+        }
+        return Double.parseDouble(amount.group(1).replace(",", ""));
+    }
 }

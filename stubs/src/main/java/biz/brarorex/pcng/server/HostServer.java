@@ -78,10 +78,11 @@ public final class HostServer {
         handler.addServlet(tapestry, "/app");
         handler.addServlet(HostActionServlet.class, "/rpc/host/*");
         for (String key : _settings.stringPropertyNames()) {
-            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path
+            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path,
+            // started with the server (a socket stand-in listens from its init())
             if (key.startsWith("stand-in.") && key.endsWith(".class")) {
                 Class<? extends HttpServlet> servletClass = Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class);
-                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path"));
+                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path")).setInitOrder(0);
             }
         }
         _server.setHandler(handler);
