@@ -25,8 +25,8 @@ public class HostServerFixture {
 
     private static HostServer _server;
 
-    private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
-    private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
+    private static final Pattern HIDDEN = Pattern.compile("<input(?=[^>]* type=\"hidden\")[^>]*>");
+    private static final Pattern FORM_ACTION = Pattern.compile("<form[^>]* action=\"([^\"]*)\"");
 
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
             .followRedirects(HttpClient.Redirect.NORMAL).build();
@@ -75,7 +75,7 @@ public class HostServerFixture {
         Map<String, String> fields = new LinkedHashMap<>();
         Matcher hidden = HIDDEN.matcher(page);
         while (hidden.find()) {
-            fields.putIfAbsent(hidden.group(1), hidden.group(2).replace("&amp;", "&"));
+            fields.putIfAbsent(attribute(hidden.group(), "name"), attribute(hidden.group(), "value"));
         }
         fields.putAll(values);
         Matcher action = FORM_ACTION.matcher(page);
@@ -83,12 +83,20 @@ public class HostServerFixture {
         return post(action.group(1), fields);
     }
 
+    private static String attribute(String tag, String name) {
+        Matcher value = Pattern.compile(" " + name + "=\"([^\"]*)\"").matcher(tag);
+        return value.find() ? value.group(1).replace("&amp;", "&") : "";
+    }
+
+    /**
+     * Posts the fields to a path on the server or to a full URL.
+     */
     public String post(String path, Map<String, String> fields) throws Exception {
         StringBuilder body = new StringBuilder();
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(path.startsWith("http") ? path : baseUrl() + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
         return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();
