@@ -56,7 +56,7 @@ public abstract class ExtnPayPalWPS extends BasePaperCutPage implements PageRend
                 break;
 
             case Declined:
-                addStatusMessage("Your payment was declined."
+                addStatusMessage("Your payment was declined. "
                         + getPayPalWPSPlugin().getUserErrorMessage());
                 break;
 
