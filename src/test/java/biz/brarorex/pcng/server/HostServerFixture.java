@@ -114,8 +114,11 @@ public class HostServerFixture {
         return attributes;
     }
 
+    /**
+     * Posts the fields to a path on the server or to a full URL.
+     */
     public String post(String path, Map<String, String> fields) throws Exception {
-        return send(baseUrl() + path, fields).body();
+        return send(path.startsWith("http") ? path : baseUrl() + path, fields).body();
     }
 
     /**
