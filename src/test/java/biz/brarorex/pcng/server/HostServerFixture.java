@@ -25,8 +25,10 @@ public class HostServerFixture {
 
     private static HostServer _server;
 
-    private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
-    private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
+    // attributes in any order, as a page component may write them
+    private static final Pattern HIDDEN = Pattern.compile(
+            "<input(?=[^>]*\\btype=\"hidden\")(?=[^>]*\\bname=\"([^\"]*)\")(?=[^>]*\\bvalue=\"([^\"]*)\")");
+    private static final Pattern FORM_ACTION = Pattern.compile("<form(?=[^>]*\\bmethod=\"post\")(?=[^>]*\\baction=\"([^\"]*)\")");
 
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
             .followRedirects(HttpClient.Redirect.NORMAL).build();
@@ -88,7 +90,7 @@ public class HostServerFixture {
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(path.startsWith("http") ? path : baseUrl() + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
         return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();

@@ -17,6 +17,8 @@ import javax.servlet.http.HttpServletResponse;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.HashMap;
@@ -268,7 +270,7 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
         url.append(parameters.get(CUSTOM_FIELD_RETURN_REDIRECT_URL));
         url.append("&success=").append(response.isSuccess());
         if (StringUtils.isNotBlank(response.getMessage())) {
-            url.append("&message=").append(response.getMessage());
+            url.append("&message=").append(URLEncoder.encode(response.getMessage(), StandardCharsets.UTF_8));
         }
         url.append("&").append(FIELD_ORDER_NUMBER);
             url.append("=").append(parameters.get(FIELD_ORDER_NUMBER));

@@ -11,6 +11,8 @@ import biz.brarorex.pcng.service.LicenseManager;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -632,7 +634,7 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
         url.append(parameters.get(RESPONSE_FIELD_RETURN_REDIRECT_URL));
         url.append("&success=").append(response.isSuccess());
         if (StringUtils.isNotBlank(response.getMessage())) {
-            url.append("&message=").append(response.getMessage());
+            url.append("&message=").append(URLEncoder.encode(response.getMessage(), StandardCharsets.UTF_8));
         }
         url.append("&").append(RESPONSE_FIELD_ORDER_ID);
         url.append("=").append(parameters.get(RESPONSE_FIELD_ORDER_ID));
