@@ -25,8 +25,11 @@ public class HostServerFixture {
 
     private static HostServer _server;
 
-    private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
-    private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
+    // attributes in any order, as Tapestry's @Any renders them
+    private static final Pattern HIDDEN = Pattern.compile("<input(?=[^>]* type=\"hidden\")(?=[^>]* name=\"([^\"]*)\")(?=[^>]* value=\"([^\"]*)\")");
+    private static final Pattern FORM_ACTION = Pattern.compile("<form(?=[^>]* method=\"post\")[^>]* action=\"([^\"]*)\"");
+
+    private static final Pattern BALANCE = Pattern.compile("Balance: \\$([\\d,.]+)");
 
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
             .followRedirects(HttpClient.Redirect.NORMAL).build();
@@ -88,7 +91,8 @@ public class HostServerFixture {
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        // a path on this server, or the full address of a processor's page
+        HttpRequest request = HttpRequest.newBuilder(URI.create(path.startsWith("http") ? path : baseUrl() + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
         return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();
@@ -101,6 +105,15 @@ public class HostServerFixture {
         String login = getBody("/app?service=page/Login");
         String textField = login.replaceAll("(?s).*<input type=\"text\" name=\"([^\"]*)\".*", "$1");
         return submitForm(login, Map.of(textField, userName));
+    }
+
+    /**
+     * @return the logged-in user's balance, as the UserSummary page shows it
+     */
+    public double balance() throws Exception {
+        Matcher balance = BALANCE.matcher(getBody("/app?service=page/UserSummary"));
+        balance.find();
+        return Double.parseDouble(balance.group(1).replace(",", ""));
     }
 
     /**
