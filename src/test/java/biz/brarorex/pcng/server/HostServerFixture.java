@@ -33,18 +33,21 @@ public class HostServerFixture {
      */
     public static synchronized String baseUrl() throws Exception {
         if (_server == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
+            int port = freePort();
             Properties settings = ServerConfig.getInstance().getSettings();
             String configured = "127.0.0.1:" + settings.getProperty("server.port");
             settings.replaceAll((key, value) -> value.toString().replace(configured, "127.0.0.1:" + port));
             Path extensionHome = Files.createDirectories(Path.of("target", "test-lib-ext"));
             try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("lib-ext"))) {
                 for (Path file : files) {
-                    Files.writeString(extensionHome.resolve(file.getFileName()),
-                            Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                    // the card servers' stand-ins listen on free ports too
+                    Matcher serverPort = Pattern.compile("(?m)^(\\S+\\.server\\.port)=\\d+$")
+                            .matcher(Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                    StringBuilder copy = new StringBuilder();
+                    while (serverPort.find()) {
+                        serverPort.appendReplacement(copy, "$1=" + freePort());
+                    }
+                    Files.writeString(extensionHome.resolve(file.getFileName()), serverPort.appendTail(copy).toString());
                 }
             }
             System.setProperty("server.port", String.valueOf(port));
@@ -53,6 +56,12 @@ public class HostServerFixture {
             _server.start();
         }
         return "http://127.0.0.1:" + _server.getPort();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     public HttpResponse<String> get(String path) throws Exception {
