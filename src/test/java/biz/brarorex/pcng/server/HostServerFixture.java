@@ -17,6 +17,8 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Starts the server in this JVM, as the README's start does, and drives it over HTTP as a browser
  * would: each instance is one browser with its own session.
@@ -27,6 +29,9 @@ public class HostServerFixture {
 
     private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
     private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
+    // Tapestry's Any component writes the attributes in alphabetical order
+    private static final Pattern ANY_HIDDEN = Pattern.compile("<input name=\"([^\"]*)\" type=\"hidden\" value=\"([^\"]*)\"");
+    private static final Pattern ANY_FORM_ACTION = Pattern.compile("<form action=\"([^\"]*)\" method=\"post\"");
 
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
             .followRedirects(HttpClient.Redirect.NORMAL).build();
@@ -60,7 +65,7 @@ public class HostServerFixture {
     }
 
     public HttpResponse<String> get(String path) throws Exception {
-        return _browser.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).build(),
+        return _browser.send(HttpRequest.newBuilder(uri(path)).build(),
                 HttpResponse.BodyHandlers.ofString());
     }
 
@@ -88,10 +93,33 @@ public class HostServerFixture {
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        HttpRequest request = HttpRequest.newBuilder(uri(path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
         return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /**
+     * Submits the form of a page that posts itself when loaded (written with Tapestry's Any
+     * component), with its hidden fields and the given values, as the browser's script does.
+     */
+    public String submitAutoPost(String page, Map<String, String> values) throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher hidden = ANY_HIDDEN.matcher(page);
+        while (hidden.find()) {
+            fields.put(hidden.group(1), StringEscapeUtils.unescapeHtml(hidden.group(2)));
+        }
+        fields.putAll(values);
+        Matcher action = ANY_FORM_ACTION.matcher(page);
+        action.find();
+        return post(StringEscapeUtils.unescapeHtml(action.group(1)), fields);
+    }
+
+    /**
+     * @return the URL of a path on the server, or the URL itself
+     */
+    private static URI uri(String pathOrUrl) throws Exception {
+        return URI.create(pathOrUrl.startsWith("http") ? pathOrUrl : baseUrl() + pathOrUrl);
     }
 
     /**
