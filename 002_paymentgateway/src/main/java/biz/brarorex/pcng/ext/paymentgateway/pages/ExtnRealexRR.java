@@ -121,7 +121,7 @@ public abstract class ExtnRealexRR extends ThreeDSecurePaymentGatewayPage
 
 			List<String> elements = formData.getFormElements();
 			if(elements.contains("currency") && formData.getCurrency() == null) {
-				formData.setCurrency("realex-rr.currency");
+				formData.setCurrency(getRealexRRPlugin().getCurrency());
 			}
 		}
 
