@@ -17,6 +17,8 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Starts the server in this JVM, as the README's start does, and drives it over HTTP as a browser
  * would: each instance is one browser with its own session.
@@ -65,7 +67,7 @@ public class HostServerFixture {
     }
 
     public HttpResponse<String> get(String path) throws Exception {
-        return follow(_browser.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).build(),
+        return follow(_browser.send(HttpRequest.newBuilder(uri(path)).build(),
                 HttpResponse.BodyHandlers.ofString()));
     }
 
@@ -118,7 +120,7 @@ public class HostServerFixture {
         Map<String, String> attributes = new LinkedHashMap<>();
         Matcher attribute = Pattern.compile("([\\w-]+)=\"([^\"]*)\"").matcher(tag);
         while (attribute.find()) {
-            attributes.put(attribute.group(1), attribute.group(2).replace("&amp;", "&"));
+            attributes.put(attribute.group(1), StringEscapeUtils.unescapeHtml(attribute.group(2)));
         }
         return attributes;
     }
@@ -127,7 +129,7 @@ public class HostServerFixture {
      * Posts the fields to a path on the server or to a full URL.
      */
     public String post(String path, Map<String, String> fields) throws Exception {
-        return send(path.startsWith("http") ? path : baseUrl() + path, fields).body();
+        return send(uri(path).toString(), fields).body();
     }
 
     /**
@@ -142,6 +144,13 @@ public class HostServerFixture {
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
         return follow(_browser.send(request, HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /**
+     * @return the URL of a path on the server, or the URL itself
+     */
+    private static URI uri(String pathOrUrl) throws Exception {
+        return URI.create(pathOrUrl.startsWith("http") ? pathOrUrl : baseUrl() + pathOrUrl);
     }
 
     /**
