@@ -17,6 +17,8 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Starts the server in this JVM, as the README's start does, and drives it over HTTP as a browser
  * would: each instance is one browser with its own session.
@@ -25,11 +27,7 @@ public class HostServerFixture {
 
     private static HostServer _server;
 
-    private static final Pattern HIDDEN = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"");
-    private static final Pattern FORM_ACTION = Pattern.compile("<form method=\"post\" name=\"\\w+\" action=\"([^\"]*)\"");
-
-    private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
-            .followRedirects(HttpClient.Redirect.NORMAL).build();
+    private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
     /**
      * Starts the server once on a free port, with the settings and the extension's settings
@@ -41,23 +39,17 @@ public class HostServerFixture {
             Properties settings = ServerConfig.getInstance().getSettings();
             String configured = "127.0.0.1:" + settings.getProperty("server.port");
             settings.replaceAll((key, value) -> value.toString().replace(configured, "127.0.0.1:" + port));
-            // a socket stand-in gets a free port too, and the gateway settings naming its port follow it
-            Map<String, String> replacements = new LinkedHashMap<>(Map.of(configured, "127.0.0.1:" + port));
-            for (String key : settings.stringPropertyNames()) {
-                if (key.startsWith("stand-in.") && key.endsWith(".port")) {
-                    String standInPort = String.valueOf(freePort());
-                    replacements.put("port=" + settings.getProperty(key), "port=" + standInPort);
-                    settings.setProperty(key, standInPort);
-                }
-            }
             Path extensionHome = Files.createDirectories(Path.of("target", "test-lib-ext"));
             try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("lib-ext"))) {
                 for (Path file : files) {
-                    String text = Files.readString(file);
-                    for (Map.Entry<String, String> replacement : replacements.entrySet()) {
-                        text = text.replace(replacement.getKey(), replacement.getValue());
+                    // the card servers' stand-ins listen on free ports too
+                    Matcher serverPort = Pattern.compile("(?m)^(\\S+\\.server\\.port)=\\d+$")
+                            .matcher(Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                    StringBuilder copy = new StringBuilder();
+                    while (serverPort.find()) {
+                        serverPort.appendReplacement(copy, "$1=" + freePort());
                     }
-                    Files.writeString(extensionHome.resolve(file.getFileName()), text);
+                    Files.writeString(extensionHome.resolve(file.getFileName()), serverPort.appendTail(copy).toString());
                 }
             }
             System.setProperty("server.port", String.valueOf(port));
@@ -75,8 +67,19 @@ public class HostServerFixture {
     }
 
     public HttpResponse<String> get(String path) throws Exception {
-        return _browser.send(HttpRequest.newBuilder(URI.create(baseUrl() + path)).build(),
-                HttpResponse.BodyHandlers.ofString());
+        return follow(_browser.send(HttpRequest.newBuilder(uri(path)).build(),
+                HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /**
+     * Follows redirects as a browser does, which also takes a location with spaces in it.
+     */
+    private HttpResponse<String> follow(HttpResponse<String> response) throws Exception {
+        while (response.statusCode() / 100 == 3) {
+            URI location = response.uri().resolve(response.headers().firstValue("Location").orElseThrow().replace(" ", "%20"));
+            response = _browser.send(HttpRequest.newBuilder(location).build(), HttpResponse.BodyHandlers.ofString());
+        }
+        return response;
     }
 
     public String getBody(String path) throws Exception {
@@ -84,29 +87,70 @@ public class HostServerFixture {
     }
 
     /**
-     * Submits the first form of the page with its hidden fields and the given values.
+     * Submits the first form of an application page with its hidden fields and the given values.
      */
     public String submitForm(String page, Map<String, String> values) throws Exception {
-        Map<String, String> fields = new LinkedHashMap<>();
-        Matcher hidden = HIDDEN.matcher(page);
-        while (hidden.find()) {
-            fields.putIfAbsent(hidden.group(1), hidden.group(2).replace("&amp;", "&"));
-        }
-        fields.putAll(values);
-        Matcher action = FORM_ACTION.matcher(page);
-        action.find();
-        return post(action.group(1), fields);
+        return submit(URI.create(baseUrl() + "/app"), page, values).body();
     }
 
+    /**
+     * Submits the first form of a page, its hidden fields and the given values, to its action
+     * resolved against the page's address, as a browser does.
+     */
+    public HttpResponse<String> submit(HttpResponse<String> page, Map<String, String> values) throws Exception {
+        return submit(page.uri(), page.body(), values);
+    }
+
+    private HttpResponse<String> submit(URI pageUri, String page, Map<String, String> values) throws Exception {
+        Matcher form = Pattern.compile("<form[^>]*>").matcher(page);
+        form.find();
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<input[^>]*>").matcher(page.substring(form.start()));
+        while (input.find()) {
+            Map<String, String> attributes = attributes(input.group());
+            if ("hidden".equals(attributes.get("type"))) {
+                fields.putIfAbsent(attributes.get("name"), attributes.getOrDefault("value", ""));
+            }
+        }
+        fields.putAll(values);
+        return send(pageUri.resolve(attributes(form.group()).getOrDefault("action", "")).toString(), fields);
+    }
+
+    private static Map<String, String> attributes(String tag) {
+        Map<String, String> attributes = new LinkedHashMap<>();
+        Matcher attribute = Pattern.compile("([\\w-]+)=\"([^\"]*)\"").matcher(tag);
+        while (attribute.find()) {
+            attributes.put(attribute.group(1), StringEscapeUtils.unescapeHtml(attribute.group(2)));
+        }
+        return attributes;
+    }
+
+    /**
+     * Posts the fields to a path on the server or to a full URL.
+     */
     public String post(String path, Map<String, String> fields) throws Exception {
+        return send(uri(path).toString(), fields).body();
+    }
+
+    /**
+     * Posts the fields to the address and follows the redirects, as a browser does.
+     */
+    public HttpResponse<String> send(String url, Map<String, String> fields) throws Exception {
         StringBuilder body = new StringBuilder();
         fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&")
                 .append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
-        HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl() + path))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-        return _browser.send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return follow(_browser.send(request, HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /**
+     * @return the URL of a path on the server, or the URL itself
+     */
+    private static URI uri(String pathOrUrl) throws Exception {
+        return URI.create(pathOrUrl.startsWith("http") ? pathOrUrl : baseUrl() + pathOrUrl);
     }
 
     /**
@@ -116,6 +160,14 @@ public class HostServerFixture {
         String login = getBody("/app?service=page/Login");
         String textField = login.replaceAll("(?s).*<input type=\"text\" name=\"([^\"]*)\".*", "$1");
         return submitForm(login, Map.of(textField, userName));
+    }
+
+    /**
+     * @return the logged-in user's balance, as the summary page shows it
+     */
+    public double balance() throws Exception {
+        String summary = getBody("/app?service=page/UserSummary");
+        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.,]+).*", "$1").replace(",", ""));
     }
 
     /**
@@ -133,5 +185,16 @@ public class HostServerFixture {
 
     public Map<String, String> action(String pathAndQuery) throws Exception {
         return parseAnswer(getBody("/rpc/host/" + pathAndQuery));
+    }
+
+    /**
+     * @return the dollar amount the page shows after <code>label: </code>
+     */
+    public static double amount(String page, String label) {
+        Matcher amount = Pattern.compile(Pattern.quote(label) + ": \\$([\\d,.]+)").matcher(page);
+        if (!amount.find()) {
+            throw new AssertionError(label + " is not on the page: " + page);
+        }
+        return Double.parseDouble(amount.group(1).replace(",", ""));
     }
 }

@@ -78,16 +78,11 @@ public final class HostServer {
         handler.addServlet(tapestry, "/app");
         handler.addServlet(HostActionServlet.class, "/rpc/host/*");
         for (String key : _settings.stringPropertyNames()) {
-            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path
+            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path,
+            // started with the server (a socket stand-in listens from its init())
             if (key.startsWith("stand-in.") && key.endsWith(".class")) {
-                String name = StringUtils.removeEnd(key, ".class");
                 Class<? extends HttpServlet> servletClass = Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class);
-                ServletHolder holder = handler.addServlet(servletClass, _settings.getProperty(name + ".path"));
-                // a stand-in of a socket protocol starts with the server and listens on stand-in.<name>.port
-                if (_settings.getProperty(name + ".port") != null) {
-                    holder.setInitParameter("port", _settings.getProperty(name + ".port"));
-                    holder.setInitOrder(0);
-                }
+                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path")).setInitOrder(0);
             }
         }
         _server.setHandler(handler);

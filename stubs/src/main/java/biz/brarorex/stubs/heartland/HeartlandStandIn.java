@@ -7,23 +7,19 @@ package biz.brarorex.stubs.heartland;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServlet;
+import biz.brarorex.stubs.SocketStandIn;
 
 /**
- * Listens on the port in its <code>port</code> init parameter. Each message is start of text, fields
- * separated by file separators, end of text and an LRC byte (the XOR of the bytes after the start of
- * text up to and including the end of text). Balances are kept in cents, by card (track 2) or account
- * number.
+ * Each message is start of text, fields separated by file separators, end of text and an LRC byte
+ * (the XOR of the bytes after the start of text up to and including the end of text). Balances are
+ * kept in cents, by card (track 2) or account number.
  */
-public class HeartlandStandIn extends HttpServlet {
+public class HeartlandStandIn extends SocketStandIn {
 
     private static final long serialVersionUID = 1L;
 
@@ -34,47 +30,23 @@ public class HeartlandStandIn extends HttpServlet {
     private static final String BALANCE_QUERY = "12";
     private static final String REGULAR_VEND = "4";
 
-    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("6000555566667777", 2500)); // carol
+    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("7000111122223333", 2500)); // dave
     private final Map<Integer, Integer> _lastDsnByTerminal = new HashMap<>();
-    private transient ServerSocket _serverSocket;
 
-    @Override
-    public void init() throws ServletException {
-        try {
-            _serverSocket = new ServerSocket(Integer.parseInt(getInitParameter("port")), 50, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            throw new ServletException("Heartland stand-in cannot listen on port " + getInitParameter("port"), e);
-        }
-        Thread thread = new Thread(this::serve, "heartland-stand-in");
-        thread.setDaemon(true);
-        thread.start();
+    public HeartlandStandIn() {
+        super("heartland", "heartland.server.port");
     }
 
     @Override
-    public void destroy() {
-        try {
-            _serverSocket.close();
-        } catch (IOException e) {
-            log("Closing the Heartland stand-in", e);
-        }
-    }
-
-    private void serve() {
-        while (!_serverSocket.isClosed()) {
-            try (Socket socket = _serverSocket.accept()) {
-                socket.setSoTimeout(5000);
-                StringBuilder request = new StringBuilder();
-                int lrc;
-                while ((lrc = readFrame(socket.getInputStream(), request)) != -1) {
-                    String answer = lrc == checksum(request + String.valueOf(ETX)) ? answer(request.toString())
-                            : transaction(false, 30, "LRC ERROR", 0);
-                    String frame = STX + answer + ETX;
-                    socket.getOutputStream().write((frame + (char) checksum(frame.substring(1))).getBytes(StandardCharsets.US_ASCII));
-                    request.setLength(0);
-                }
-            } catch (IOException e) {
-                // the connection ends; the next one is served
-            }
+    protected void serve(Socket socket) throws IOException {
+        StringBuilder request = new StringBuilder();
+        int lrc;
+        while ((lrc = readFrame(socket.getInputStream(), request)) != -1) {
+            String answer = lrc == checksum(request + String.valueOf(ETX)) ? answer(request.toString())
+                    : transaction(false, 30, "LRC ERROR", 0);
+            String frame = STX + answer + ETX;
+            socket.getOutputStream().write((frame + (char) checksum(frame.substring(1))).getBytes(StandardCharsets.US_ASCII));
+            request.setLength(0);
         }
     }
 

@@ -1,5 +1,6 @@
 package biz.brarorex.pcng.ext.paymentgateway.heartland;
 
+import static biz.brarorex.pcng.server.HostServerFixture.amount;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,68 +11,66 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Date;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
+import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
 import biz.brarorex.pcng.server.HostServerFixture;
-import biz.brarorex.pcng.server.ServerConfig;
 
 /**
- * Carol transfers credit from her Heartland card, by hand and when a print job needs it. The
- * Heartland stand-in holds her card with $25.00; the settings allow $5, $10, $20 and $50 and top up
+ * Dave transfers credit from his Heartland card, by hand and when a print job needs it. The
+ * Heartland stand-in holds his card with $25.00; the settings allow $5, $10, $20 and $50 and top up
  * $5.00 by default, $20.00 at most.
  */
 class HeartlandJobsTest {
 
-    private static final String CAROL_CARD = "6000555566667777";
+    private static final String DAVE_CARD = "7000111122223333";
 
     private final HostServerFixture _browser = new HostServerFixture();
 
     @Test
     void manualTransferMovesTheAmountFromTheCardToTheAccount() throws Exception {
-        _browser.login("carol");
+        _browser.login("dave");
         String page = _browser.getBody("/app?service=page/ExtnHeartland");
         double card = amount(page, "Heartland balance");
-        double balance = amount(page, "Balance");
+        double balance = amount(page, "<p>Balance");
 
         String summary = _browser.submitForm(page, Map.of("amount", "1")); // $5.00
 
         assertTrue(summary.contains("$5.00 was successfully added to your account."), summary);
-        assertEquals(balance + 5, amount(summary, "Balance"), 0.001);
+        assertEquals(balance + 5, amount(summary, "<p>Balance"), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/ExtnHeartland"), "Heartland balance"), 0.001);
     }
 
     @Test
     void transferAboveTheCardBalanceIsRefusedAndMovesNothing() throws Exception {
-        _browser.login("carol");
+        _browser.login("dave");
         String page = _browser.getBody("/app?service=page/ExtnHeartland");
         double card = amount(page, "Heartland balance");
-        double balance = amount(page, "Balance");
+        double balance = amount(page, "<p>Balance");
 
         String refused = _browser.submitForm(page, Map.of("amount", "4")); // $50.00
 
         assertTrue(refused.contains("The transfer from your Heartland card could not be completed."
                 + " (Transaction declined by Heartland: INSUFFICIENT FUNDS)"), refused);
-        assertEquals(balance, amount(refused, "Balance"), 0.001);
+        assertEquals(balance, amount(refused, "<p>Balance"), 0.001);
         assertEquals(card, amount(_browser.getBody("/app?service=page/ExtnHeartland"), "Heartland balance"), 0.001);
     }
 
     @Test
     void printJobIsToppedUpByTheDefaultAmountAndNotBeyondTheMaximum() throws Exception {
-        _browser.login("carol");
+        _browser.login("dave");
         String summary = _browser.getBody("/app?service=page/UserSummary");
         double card = amount(summary, "Heartland balance");
-        double balance = amount(summary, "Balance");
+        double balance = amount(summary, "<p>Balance");
 
-        Map<String, String> job = _browser.action("print?user=carol&cost=" + (balance + 1));
+        Map<String, String> job = _browser.action("print?user=dave&cost=" + (balance + 1));
         assertEquals("PRINTED", job.get("status"));
         assertEquals(5.0, Double.parseDouble(job.get("topup")), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
 
         // a shortfall above the maximum transfer is not taken from the card
-        Map<String, String> denied = _browser.action("print?user=carol&cost=" + (balance + 4 + 21));
+        Map<String, String> denied = _browser.action("print?user=dave&cost=" + (balance + 4 + 21));
         assertEquals("DENIED", denied.get("status"));
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
     }
@@ -79,11 +78,11 @@ class HeartlandJobsTest {
     @Test
     void loadBalancedConnectionsStartAfterTheServersLastSequenceNumber() throws Exception {
         HostServerFixture.baseUrl();
-        int port = Integer.parseInt(ServerConfig.getInstance().getSettings().getProperty("stand-in.heartland.port"));
+        int port = GatewayConfig.getInstance().getInteger("heartland.server.port");
         HeartlandConnectionConfig config = new HeartlandConnectionConfig("127.0.0.1", port, false, 3000, 2000, 4000, true);
         HeartlandMultiConnectionManager first = new HeartlandMultiConnectionManager(config, 7);
-        first.getBalance(new HeartlandAccount(CAROL_CARD), null);
-        first.getBalance(new HeartlandAccount(CAROL_CARD), null);
+        first.getBalance(new HeartlandAccount(DAVE_CARD), null);
+        first.getBalance(new HeartlandAccount(DAVE_CARD), null);
 
         HeartlandMultiConnectionManager next = new HeartlandMultiConnectionManager(config, 7);
 
@@ -95,10 +94,10 @@ class HeartlandJobsTest {
 
     @Test
     void messagesAreFramedWithAnLrcAndParsedByField() throws Exception {
-        String request = new RequestMessage(new HeartlandAccount(CAROL_CARD), RequestMessage.TransactionType.RegularVend,
+        String request = new RequestMessage(new HeartlandAccount(DAVE_CARD), RequestMessage.TransactionType.RegularVend,
                 null, new Date(0), false, 250, 0, 1, null, 0, 12, false).toMessage();
         String[] fields = request.substring(1, request.length() - 2).split("\u001c", -1);
-        assertEquals("2 " + CAROL_CARD + " 4 null", String.join(" ", fields[0], fields[1], fields[2], fields[3]));
+        assertEquals("2 " + DAVE_CARD + " 4 null", String.join(" ", fields[0], fields[1], fields[2], fields[3]));
         assertEquals("250 00001 12 F", String.join(" ", fields[7], fields[9], fields[12], fields[13]));
         int lrc = 0;
         for (byte b : request.substring(1, request.length() - 1).getBytes()) {
@@ -133,9 +132,4 @@ class HeartlandJobsTest {
         }
     }
 
-    private static double amount(String page, String label) {
-        Matcher m = Pattern.compile(Pattern.quote(label) + ": \\$(-?[0-9,]+\\.[0-9]{2})").matcher(page);
-        assertTrue(m.find(), page);
-        return Double.parseDouble(m.group(1).replace(",", ""));
-    }
 }

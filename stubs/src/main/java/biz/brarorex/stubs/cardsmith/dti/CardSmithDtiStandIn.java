@@ -8,8 +8,6 @@ package biz.brarorex.stubs.cardsmith.dti;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -18,67 +16,41 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServlet;
-
 import org.apache.commons.lang.StringEscapeUtils;
 
+import biz.brarorex.stubs.SocketStandIn;
+
 /**
- * Listens on the port in its <code>port</code> init parameter. Each request is an
- * <code>&lt;isomsg&gt;</code> of <code>&lt;field id="n" value="..."/&gt;</code> elements; the answer
- * has the response message type, the result code (field 39: 00 approved, 14 unknown card, 51 not
- * enough funds, 25 no such purchase), the card's available credit in cents (field 54) and, for a
- * purchase, an approval code (field 38). Cards are kept by PAN; a reversal names its purchase by
- * the retrieval reference number (field 37).
+ * Each request is an <code>&lt;isomsg&gt;</code> of <code>&lt;field id="n" value="..."/&gt;</code>
+ * elements; the answer has the response message type, the result code (field 39: 00 approved, 14
+ * unknown card, 51 not enough funds, 25 no such purchase), the card's available credit in cents
+ * (field 54) and, for a purchase, an approval code (field 38). Cards are kept by PAN; a reversal
+ * names its purchase by the retrieval reference number (field 37).
  */
-public class CardSmithDtiStandIn extends HttpServlet {
+public class CardSmithDtiStandIn extends SocketStandIn {
 
     private static final long serialVersionUID = 1L;
 
     private static final Pattern FIELD = Pattern.compile("<field id=\"(\\d+)\" value=\"([^\"]*)\"/>");
 
-    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("6012000011112222", 3000)); // dave
+    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("6012000011112222", 3000)); // erin
     private final Map<String, Integer> _purchaseCents = new HashMap<>();
     private int _approvals;
-    private transient ServerSocket _serverSocket;
 
-    @Override
-    public void init() throws ServletException {
-        try {
-            _serverSocket = new ServerSocket(Integer.parseInt(getInitParameter("port")), 50, InetAddress.getLoopbackAddress());
-        } catch (IOException e) {
-            throw new ServletException("CardSmith DTI stand-in cannot listen on port " + getInitParameter("port"), e);
-        }
-        Thread thread = new Thread(this::serve, "cardsmith-dti-stand-in");
-        thread.setDaemon(true);
-        thread.start();
+    public CardSmithDtiStandIn() {
+        super("cardsmith-dti", "cardsmith-dti.server.port");
     }
 
     @Override
-    public void destroy() {
-        try {
-            _serverSocket.close();
-        } catch (IOException e) {
-            log("Closing the CardSmith DTI stand-in", e);
-        }
-    }
-
-    private void serve() {
-        while (!_serverSocket.isClosed()) {
-            try (Socket socket = _serverSocket.accept()) {
-                socket.setSoTimeout(5000);
-                Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
-                StringBuilder request = new StringBuilder();
-                int c;
-                while ((c = in.read()) != -1) {
-                    request.append((char) c);
-                    if (request.toString().trim().endsWith("</isomsg>")) {
-                        socket.getOutputStream().write(answer(request.toString()).getBytes(StandardCharsets.UTF_8));
-                        request.setLength(0);
-                    }
-                }
-            } catch (IOException e) {
-                // the connection ends; the next one is served
+    protected void serve(Socket socket) throws IOException {
+        Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
+        StringBuilder request = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1) {
+            request.append((char) c);
+            if (request.toString().trim().endsWith("</isomsg>")) {
+                socket.getOutputStream().write(answer(request.toString()).getBytes(StandardCharsets.UTF_8));
+                request.setLength(0);
             }
         }
     }

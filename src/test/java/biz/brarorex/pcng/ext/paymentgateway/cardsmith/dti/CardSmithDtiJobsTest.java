@@ -1,13 +1,12 @@
 package biz.brarorex.pcng.ext.paymentgateway.cardsmith.dti;
 
+import static biz.brarorex.pcng.server.HostServerFixture.amount;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,7 +16,7 @@ import biz.brarorex.pcng.server.HostServerFixture;
 import biz.brarorex.pcng.service.UserManager;
 
 /**
- * Dave transfers credit from his CardSmith card, by hand and when a print job needs it. His PAN
+ * Erin transfers credit from her CardSmith card, by hand and when a print job needs it. Her PAN
  * comes from the card database; the CardSmith DTI stand-in holds that card with $30.00. The
  * settings allow $5, $10, $20 and $50 and top up $5.00 by default, $20.00 at most.
  */
@@ -27,47 +26,47 @@ class CardSmithDtiJobsTest {
 
     @Test
     void manualTransferMovesTheAmountFromTheCardToTheAccount() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithDti");
         double card = amount(page, "CardSmith balance");
-        double balance = amount(page, "Balance");
+        double balance = amount(page, "<p>Balance");
 
         String summary = _browser.submitForm(page, Map.of("amount", "1")); // $5.00
 
         assertTrue(summary.contains("$5.00 was successfully added to your account."), summary);
-        assertEquals(balance + 5, amount(summary, "Balance"), 0.001);
+        assertEquals(balance + 5, amount(summary, "<p>Balance"), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/ExtnCardSmithDti"), "CardSmith balance"), 0.001);
     }
 
     @Test
     void transferAboveTheCardBalanceIsRefusedAndMovesNothing() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithDti");
         double card = amount(page, "CardSmith balance");
-        double balance = amount(page, "Balance");
+        double balance = amount(page, "<p>Balance");
 
         String refused = _browser.submitForm(page, Map.of("amount", "4")); // $50.00
 
         assertTrue(refused.contains("The transfer from your CardSmith card could not be completed."
                 + " (Transaction declined: Insufficient funds)"), refused);
-        assertEquals(balance, amount(refused, "Balance"), 0.001);
+        assertEquals(balance, amount(refused, "<p>Balance"), 0.001);
         assertEquals(card, amount(_browser.getBody("/app?service=page/ExtnCardSmithDti"), "CardSmith balance"), 0.001);
     }
 
     @Test
     void printJobIsToppedUpByTheDefaultAmountAndNotBeyondTheMaximum() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String summary = _browser.getBody("/app?service=page/UserSummary");
         double card = amount(summary, "CardSmith balance");
-        double balance = amount(summary, "Balance");
+        double balance = amount(summary, "<p>Balance");
 
-        Map<String, String> job = _browser.action("print?user=dave&cost=" + (balance + 1));
+        Map<String, String> job = _browser.action("print?user=erin&cost=" + (balance + 1));
         assertEquals("PRINTED", job.get("status"));
         assertEquals(5.0, Double.parseDouble(job.get("topup")), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "CardSmith balance"), 0.001);
 
         // a shortfall above the maximum transfer is not taken from the card
-        Map<String, String> denied = _browser.action("print?user=dave&cost=" + (balance + 4 + 21));
+        Map<String, String> denied = _browser.action("print?user=erin&cost=" + (balance + 4 + 21));
         assertEquals("DENIED", denied.get("status"));
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "CardSmith balance"), 0.001);
     }
@@ -80,7 +79,7 @@ class CardSmithDtiJobsTest {
         lookup.setConfig(new CardSmithDtiConfig());
         lookup.setApplicationContext(PluginManager.getInstance().getApplicationContext());
 
-        assertEquals("6012000011112222", lookup.getCardSmithPan(users.getUser("dave")));
+        assertEquals("6012000011112222", lookup.getCardSmithPan(users.getUser("erin")));
         assertEquals("4000123412341234", lookup.getCardSmithPan(users.getUser("alice")));
     }
 
@@ -107,9 +106,4 @@ class CardSmithDtiJobsTest {
         assertThrows(ProtocolException.class, () -> Message.valueOf("<isomsg><field id=\"39\" value=\"00\"/></isomsg>"));
     }
 
-    private static double amount(String page, String label) {
-        Matcher m = Pattern.compile(Pattern.quote(label) + ": \\$(-?[0-9,]+\\.[0-9]{2})").matcher(page);
-        assertTrue(m.find(), page);
-        return Double.parseDouble(m.group(1).replace(",", ""));
-    }
 }

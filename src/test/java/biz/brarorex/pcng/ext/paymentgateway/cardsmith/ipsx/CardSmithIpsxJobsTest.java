@@ -1,13 +1,12 @@
 package biz.brarorex.pcng.ext.paymentgateway.cardsmith.ipsx;
 
+import static biz.brarorex.pcng.server.HostServerFixture.amount;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,27 +27,27 @@ class CardSmithIpsxJobsTest {
         _browser.login("carol");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithIpsx");
         assertTrue(page.contains("value=\"" + CAROL_CARD + "\""), page);
-        double balance = balance(page);
+        double balance = amount(page, "<p>Balance");
 
         String summary = _browser.submitForm(page, Map.of("cardNumber", CAROL_CARD, "amount", "1")); // $5.00
 
         assertTrue(summary.contains("$5.00 was successfully added to your account."), summary);
-        assertEquals(balance + 5, balance(summary), 0.001);
+        assertEquals(balance + 5, amount(summary, "<p>Balance"), 0.001);
     }
 
     @Test
     void amountAboveTheCardBalanceOrAnUnknownCardIsDeclinedAndAddsNothing() throws Exception {
         _browser.login("carol");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithIpsx");
-        double balance = balance(page);
+        double balance = amount(page, "<p>Balance");
 
         String declined = _browser.submitForm(page, Map.of("cardNumber", CAROL_CARD, "amount", "4")); // $50.00
         assertTrue(declined.contains("The transaction was declined by CardSmith."), declined);
-        assertEquals(balance, balance(declined), 0.001);
+        assertEquals(balance, amount(declined, "<p>Balance"), 0.001);
 
         String unknown = _browser.submitForm(declined, Map.of("cardNumber", "4111111111111111", "amount", "1"));
         assertTrue(unknown.contains("The transaction was declined by CardSmith."), unknown);
-        assertEquals(balance, balance(unknown), 0.001);
+        assertEquals(balance, amount(unknown, "<p>Balance"), 0.001);
     }
 
     @Test
@@ -61,9 +60,4 @@ class CardSmithIpsxJobsTest {
         assertThrows(IllegalArgumentException.class, () -> new CardSmithResponse("000043R51"));
     }
 
-    private static double balance(String page) {
-        Matcher m = Pattern.compile("Balance: \\$(-?[0-9,]+\\.[0-9]{2})").matcher(page);
-        assertTrue(m.find(), page);
-        return Double.parseDouble(m.group(1).replace(",", ""));
-    }
 }
