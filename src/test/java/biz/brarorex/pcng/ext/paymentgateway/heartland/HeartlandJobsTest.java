@@ -18,19 +18,19 @@ import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
 import biz.brarorex.pcng.server.HostServerFixture;
 
 /**
- * Dave transfers credit from his Heartland card, by hand and when a print job needs it. The
- * Heartland stand-in holds his card with $25.00; the settings allow $5, $10, $20 and $50 and top up
+ * Erin transfers credit from her Heartland card, by hand and when a print job needs it. The
+ * Heartland stand-in holds her card with $25.00; the settings allow $5, $10, $20 and $50 and top up
  * $5.00 by default, $20.00 at most.
  */
 class HeartlandJobsTest {
 
-    private static final String DAVE_CARD = "7000111122223333";
+    private static final String ERIN_CARD = "7000888811112222";
 
     private final HostServerFixture _browser = new HostServerFixture();
 
     @Test
     void manualTransferMovesTheAmountFromTheCardToTheAccount() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String page = _browser.getBody("/app?service=page/ExtnHeartland");
         double card = amount(page, "Heartland balance");
         double balance = amount(page, "<p>Balance");
@@ -44,7 +44,7 @@ class HeartlandJobsTest {
 
     @Test
     void transferAboveTheCardBalanceIsRefusedAndMovesNothing() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String page = _browser.getBody("/app?service=page/ExtnHeartland");
         double card = amount(page, "Heartland balance");
         double balance = amount(page, "<p>Balance");
@@ -59,18 +59,18 @@ class HeartlandJobsTest {
 
     @Test
     void printJobIsToppedUpByTheDefaultAmountAndNotBeyondTheMaximum() throws Exception {
-        _browser.login("dave");
+        _browser.login("erin");
         String summary = _browser.getBody("/app?service=page/UserSummary");
         double card = amount(summary, "Heartland balance");
         double balance = amount(summary, "<p>Balance");
 
-        Map<String, String> job = _browser.action("print?user=dave&cost=" + (balance + 1));
+        Map<String, String> job = _browser.action("print?user=erin&cost=" + (balance + 1));
         assertEquals("PRINTED", job.get("status"));
         assertEquals(5.0, Double.parseDouble(job.get("topup")), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
 
         // a shortfall above the maximum transfer is not taken from the card
-        Map<String, String> denied = _browser.action("print?user=dave&cost=" + (balance + 4 + 21));
+        Map<String, String> denied = _browser.action("print?user=erin&cost=" + (balance + 4 + 21));
         assertEquals("DENIED", denied.get("status"));
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "Heartland balance"), 0.001);
     }
@@ -81,8 +81,8 @@ class HeartlandJobsTest {
         int port = GatewayConfig.getInstance().getInteger("heartland.server.port");
         HeartlandConnectionConfig config = new HeartlandConnectionConfig("127.0.0.1", port, false, 3000, 2000, 4000, true);
         HeartlandMultiConnectionManager first = new HeartlandMultiConnectionManager(config, 7);
-        first.getBalance(new HeartlandAccount(DAVE_CARD), null);
-        first.getBalance(new HeartlandAccount(DAVE_CARD), null);
+        first.getBalance(new HeartlandAccount(ERIN_CARD), null);
+        first.getBalance(new HeartlandAccount(ERIN_CARD), null);
 
         HeartlandMultiConnectionManager next = new HeartlandMultiConnectionManager(config, 7);
 
@@ -94,10 +94,10 @@ class HeartlandJobsTest {
 
     @Test
     void messagesAreFramedWithAnLrcAndParsedByField() throws Exception {
-        String request = new RequestMessage(new HeartlandAccount(DAVE_CARD), RequestMessage.TransactionType.RegularVend,
+        String request = new RequestMessage(new HeartlandAccount(ERIN_CARD), RequestMessage.TransactionType.RegularVend,
                 null, new Date(0), false, 250, 0, 1, null, 0, 12, false).toMessage();
         String[] fields = request.substring(1, request.length() - 2).split("\u001c", -1);
-        assertEquals("2 " + DAVE_CARD + " 4 null", String.join(" ", fields[0], fields[1], fields[2], fields[3]));
+        assertEquals("2 " + ERIN_CARD + " 4 null", String.join(" ", fields[0], fields[1], fields[2], fields[3]));
         assertEquals("250 00001 12 F", String.join(" ", fields[7], fields[9], fields[12], fields[13]));
         int lrc = 0;
         for (byte b : request.substring(1, request.length() - 1).getBytes()) {

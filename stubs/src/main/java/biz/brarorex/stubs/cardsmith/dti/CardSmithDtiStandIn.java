@@ -33,7 +33,7 @@ public class CardSmithDtiStandIn extends SocketStandIn {
 
     private static final Pattern FIELD = Pattern.compile("<field id=\"(\\d+)\" value=\"([^\"]*)\"/>");
 
-    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("6012000011112222", 3000)); // erin
+    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("6012000011112222", 3000)); // frank
     private final Map<String, Integer> _purchaseCents = new HashMap<>();
     private int _approvals;
 

@@ -16,7 +16,7 @@ import biz.brarorex.pcng.server.HostServerFixture;
 import biz.brarorex.pcng.service.UserManager;
 
 /**
- * Erin transfers credit from her CardSmith card, by hand and when a print job needs it. Her PAN
+ * Frank transfers credit from his CardSmith card, by hand and when a print job needs it. His PAN
  * comes from the card database; the CardSmith DTI stand-in holds that card with $30.00. The
  * settings allow $5, $10, $20 and $50 and top up $5.00 by default, $20.00 at most.
  */
@@ -26,7 +26,7 @@ class CardSmithDtiJobsTest {
 
     @Test
     void manualTransferMovesTheAmountFromTheCardToTheAccount() throws Exception {
-        _browser.login("erin");
+        _browser.login("frank");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithDti");
         double card = amount(page, "CardSmith balance");
         double balance = amount(page, "<p>Balance");
@@ -40,7 +40,7 @@ class CardSmithDtiJobsTest {
 
     @Test
     void transferAboveTheCardBalanceIsRefusedAndMovesNothing() throws Exception {
-        _browser.login("erin");
+        _browser.login("frank");
         String page = _browser.getBody("/app?service=page/ExtnCardSmithDti");
         double card = amount(page, "CardSmith balance");
         double balance = amount(page, "<p>Balance");
@@ -55,18 +55,18 @@ class CardSmithDtiJobsTest {
 
     @Test
     void printJobIsToppedUpByTheDefaultAmountAndNotBeyondTheMaximum() throws Exception {
-        _browser.login("erin");
+        _browser.login("frank");
         String summary = _browser.getBody("/app?service=page/UserSummary");
         double card = amount(summary, "CardSmith balance");
         double balance = amount(summary, "<p>Balance");
 
-        Map<String, String> job = _browser.action("print?user=erin&cost=" + (balance + 1));
+        Map<String, String> job = _browser.action("print?user=frank&cost=" + (balance + 1));
         assertEquals("PRINTED", job.get("status"));
         assertEquals(5.0, Double.parseDouble(job.get("topup")), 0.001);
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "CardSmith balance"), 0.001);
 
         // a shortfall above the maximum transfer is not taken from the card
-        Map<String, String> denied = _browser.action("print?user=erin&cost=" + (balance + 4 + 21));
+        Map<String, String> denied = _browser.action("print?user=frank&cost=" + (balance + 4 + 21));
         assertEquals("DENIED", denied.get("status"));
         assertEquals(card - 5, amount(_browser.getBody("/app?service=page/UserSummary"), "CardSmith balance"), 0.001);
     }
@@ -79,7 +79,7 @@ class CardSmithDtiJobsTest {
         lookup.setConfig(new CardSmithDtiConfig());
         lookup.setApplicationContext(PluginManager.getInstance().getApplicationContext());
 
-        assertEquals("6012000011112222", lookup.getCardSmithPan(users.getUser("erin")));
+        assertEquals("6012000011112222", lookup.getCardSmithPan(users.getUser("frank")));
         assertEquals("4000123412341234", lookup.getCardSmithPan(users.getUser("alice")));
     }
 
