@@ -1,0 +1,117 @@
+package com.obvoza.external.pxorder;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="accountNumber" type="{http://www.w3.org/2001/XMLSchema}long"/>
+ *         &lt;element name="transactionNumber" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ *         &lt;element name="amount" type="{http://www.w3.org/2001/XMLSchema}int"/>
+ *         &lt;element name="hash" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "accountNumber",
+    "transactionNumber",
+    "amount",
+    "hash"
+})
+@XmlRootElement(name = "Credit2")
+public class Credit2 {
+
+    protected long accountNumber;
+    protected int transactionNumber;
+    protected int amount;
+    protected String hash;
+
+    /**
+     * Gets the value of the accountNumber property.
+     * 
+     */
+    public long getAccountNumber() {
+        return accountNumber;
+    }
+
+    /**
+     * Sets the value of the accountNumber property.
+     * 
+     */
+    public void setAccountNumber(long value) {
+        this.accountNumber = value;
+    }
+
+    /**
+     * Gets the value of the transactionNumber property.
+     * 
+     */
+    public int getTransactionNumber() {
+        return transactionNumber;
+    }
+
+    /**
+     * Sets the value of the transactionNumber property.
+     * 
+     */
+    public void setTransactionNumber(int value) {
+        this.transactionNumber = value;
+    }
+
+    /**
+     * Gets the value of the amount property.
+     * 
+     */
+    public int getAmount() {
+        return amount;
+    }
+
+    /**
+     * Sets the value of the amount property.
+     * 
+     */
+    public void setAmount(int value) {
+        this.amount = value;
+    }
+
+    /**
+     * Gets the value of the hash property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getHash() {
+        return hash;
+    }
+
+    /**
+     * Sets the value of the hash property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setHash(String value) {
+        this.hash = value;
+    }
+
+}
