@@ -611,7 +611,9 @@ public class ObvozaPlugin implements EnableablePlugin, SpringContextPlugin, User
     private static void logTransaction(String username, String orderId, double amount, ObvozaResponse resp)
     {
         String msg = "ObvoZa transaction " + orderId + " of " + amount + " for user " + username + ": "
-            + (resp.isErrorCodeOK() ? "OK" : resp.getErrorCode() + " " + resp.getDescription());
+            + (resp.isErrorCodeOK() ? "OK"
+                : resp.getErrorCode() != null ? resp.getErrorCode() + " " + resp.getDescription()
+                : resp.getWyWalletTransactionStatusDesc());
         if (resp.isErrorCodeOK())
         {
             logger.debug(msg);
