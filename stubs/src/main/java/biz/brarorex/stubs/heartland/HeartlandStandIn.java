@@ -30,7 +30,7 @@ public class HeartlandStandIn extends SocketStandIn {
     private static final String BALANCE_QUERY = "12";
     private static final String REGULAR_VEND = "4";
 
-    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("7000888811112222", 2500)); // erin
+    private final Map<String, Integer> _balanceCents = new HashMap<>(Map.of("7100222233334444", 2500)); // frank
     private final Map<Integer, Integer> _lastDsnByTerminal = new HashMap<>();
 
     public HeartlandStandIn() {
