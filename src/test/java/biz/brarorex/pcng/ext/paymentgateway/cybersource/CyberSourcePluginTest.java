@@ -51,7 +51,7 @@ class CyberSourcePluginTest {
     }
 
     @Test
-    void aResultWithAWrongSignatureOrAmountAddsNothing() throws Exception {
+    void aResultWithAWrongSignatureOrAmountOrFromAnotherAddressAddsNothing() throws Exception {
         double before = balance();
         String order = _browser.submitForm(_browser.getBody("/app?service=page/ExtnCyberSource"),
                 Map.of("$PropertySelection", "1"));
@@ -66,8 +66,11 @@ class CyberSourcePluginTest {
         assertTrue(_browser.post("/rpc/gateway/cybersource/user", signed(result, "not-the-public-key"))
                 .contains("Order failed validation."));
 
-        result.put("orderAmount", "50.00");
         String key = GatewayConfig.getInstance().getString("cybersource.public-key");
+        assertTrue(HostServerFixture.postFrom("127.0.0.2", "/rpc/gateway/cybersource/transaction", signed(result, key))
+                .contains(" 403 "));
+
+        result.put("orderAmount", "50.00");
         assertTrue(_browser.post("/rpc/gateway/cybersource/user", signed(result, key))
                 .contains("Unexpected order amount. Expected $5.00 but gateway returned $50.00"));
         assertEquals(before, balance(), 0.001);

@@ -414,6 +414,12 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
             Map<String, String> parameters = normalizeParameterValues(request.getParameterMap());
             String pathInfo = StringUtils.defaultString(request.getPathInfo()).toLowerCase();
             if (pathInfo.startsWith(PATH_TRANSACTION)) {
+                if (!GatewayUtils.isIPAddressValid(request.getRemoteAddr(), getCyberSourcePlugin().getGatewayConfig()
+                        .getString(CONFIG_PREFIX + CONFIG_POSTBACK_ALLOWED_IP))) {
+                    LogHelper.logError(logger, "Invalid IP address accessing the POSTback URL: " + request.getRemoteAddr());
+                    response.sendError(HttpServletResponse.SC_FORBIDDEN);
+                    return;
+                }
                 getCyberSourcePlugin().processTransaction(parameters);
             } else if (pathInfo.startsWith(PATH_USER)) {
                 String returnRedirectURL = getCyberSourcePlugin().processUserReturn(parameters);

@@ -3,12 +3,6 @@ package biz.brarorex.pcng.ext.paymentgateway.paypal.payflow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -65,7 +59,7 @@ class PayflowLinkTest {
 
         _browser.post("/rpc/gateway/payflow/wrong-token", postback);
         assertEquals(before, balance(), 0.001);
-        assertTrue(postFrom("127.0.0.2", POSTBACK, postback).contains(" 403 "));
+        assertTrue(HostServerFixture.postFrom("127.0.0.2", POSTBACK, postback).contains(" 403 "));
         assertEquals(before, balance(), 0.001);
 
         _browser.post(POSTBACK, postback);
@@ -85,24 +79,6 @@ class PayflowLinkTest {
 
     private static String orderId(String page) {
         return page.replaceAll("(?s).*name=\"USER1\" type=\"hidden\" value=\"([^\"]*)\".*", "$1");
-    }
-
-    /**
-     * Posts the fields from another local address and returns the status line of the answer.
-     */
-    private static String postFrom(String address, String path, Map<String, String> fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        fields.forEach((name, value) -> body.append(body.length() == 0 ? "" : "&").append(name).append('=').append(value));
-        URI server = URI.create(HostServerFixture.baseUrl());
-        try (Socket socket = new Socket(InetAddress.getByName(server.getHost()), server.getPort(), InetAddress.getByName(address), 0)) {
-            OutputStream out = socket.getOutputStream();
-            out.write(("POST " + path + " HTTP/1.1\r\nHost: " + server.getAuthority() + "\r\nConnection: close\r\n"
-                    + "Content-Type: application/x-www-form-urlencoded\r\nContent-Length: " + body.length() + "\r\n\r\n" + body)
-                    .getBytes(StandardCharsets.US_ASCII));
-            out.flush();
-            InputStream in = socket.getInputStream();
-            return new String(in.readAllBytes(), StandardCharsets.US_ASCII).lines().findFirst().orElse("");
-        }
     }
 
     private double balance() throws Exception {

@@ -554,6 +554,12 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
             Map<String, String> parameters = this.normalizeParameterValues(request.getParameterMap());
             String pathInfo = request.getPathInfo().toLowerCase(); // normalize
             if (pathInfo.startsWith(PATH_TRANSACTION)) {
+                if (!GatewayUtils.isIPAddressValid(request.getRemoteAddr(), getCyberSourceSAPlugin().getGatewayConfig()
+                        .getString(CONFIG_PREFIX + CONFIG_POSTBACK_ALLOWED_IP))) {
+                    LogHelper.logError(logger, "Invalid IP address accessing the POSTback URL: " + request.getRemoteAddr());
+                    response.sendError(HttpServletResponse.SC_FORBIDDEN);
+                    return;
+                }
                 getCyberSourceSAPlugin().processTransaction(parameters);
             } else if (pathInfo.startsWith(PATH_USER)) {
                 String returnRedirectURL = getCyberSourceSAPlugin().processUserReturn(parameters);
