@@ -34,21 +34,25 @@ public class HostServerFixture {
     private final HttpClient _browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
     /**
-     * Starts the server once on a free port, with the settings and the extension's settings
-     * files pointing at that port instead of the configured one.
+     * Starts the server once on free ports, with the settings and the extension's settings
+     * files pointing at those ports instead of the configured ones.
      */
     public static synchronized String baseUrl() throws Exception {
         if (_server == null) {
-            int port = freePort();
             Properties settings = ServerConfig.getInstance().getSettings();
-            String configured = "127.0.0.1:" + settings.getProperty("server.port");
-            settings.replaceAll((key, value) -> value.toString().replace(configured, "127.0.0.1:" + port));
+            Map<String, String> ports = new LinkedHashMap<>();
+            for (String key : new String[] {"server.port", "server.https-port"}) {
+                String port = String.valueOf(freePort());
+                ports.put("127.0.0.1:" + settings.getProperty(key), "127.0.0.1:" + port);
+                System.setProperty(key, port);
+            }
+            settings.replaceAll((key, value) -> replace(value.toString(), ports));
             Path extensionHome = Files.createDirectories(Path.of("target", "test-lib-ext"));
             try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("lib-ext"))) {
                 for (Path file : files) {
                     // the card servers' stand-ins listen on free ports too
                     Matcher serverPort = Pattern.compile("(?m)^(\\S+\\.server\\.port)=\\d+$")
-                            .matcher(Files.readString(file).replace(configured, "127.0.0.1:" + port));
+                            .matcher(replace(Files.readString(file), ports));
                     StringBuilder copy = new StringBuilder();
                     while (serverPort.find()) {
                         serverPort.appendReplacement(copy, "$1=" + freePort());
@@ -56,12 +60,18 @@ public class HostServerFixture {
                     Files.writeString(extensionHome.resolve(file.getFileName()), serverPort.appendTail(copy).toString());
                 }
             }
-            System.setProperty("server.port", String.valueOf(port));
             System.setProperty("server.extension-home", extensionHome.toString());
             _server = new HostServer(settings);
             _server.start();
         }
         return "http://127.0.0.1:" + _server.getPort();
+    }
+
+    private static String replace(String text, Map<String, String> replacements) {
+        for (Map.Entry<String, String> replacement : replacements.entrySet()) {
+            text = text.replace(replacement.getKey(), replacement.getValue());
+        }
+        return text;
     }
 
     private static int freePort() throws Exception {

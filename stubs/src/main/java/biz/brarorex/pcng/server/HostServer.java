@@ -4,12 +4,15 @@
  */
 package biz.brarorex.pcng.server;
 
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.servlet.http.HttpServlet;
 
 import org.apache.commons.lang.StringUtils;
@@ -18,6 +21,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.support.GenericApplicationContext;
@@ -40,7 +44,7 @@ import biz.brarorex.pcng.service.PrinterManager;
 import biz.brarorex.pcng.service.UserManager;
 
 /**
- * Starts the server on 127.0.0.1: the pages at <code>/app</code>, the host actions at
+ * Starts the server on 127.0.0.1 (and over HTTPS when it has a key store): the pages at <code>/app</code>, the host actions at
  * <code>/rpc/host/*</code>, the services in a Spring context, the plugins named in the settings
  * (with their servlets) and the processor stand-ins.
  */
@@ -69,6 +73,27 @@ public final class HostServer {
         connector.setHost("127.0.0.1");
         connector.setPort(Integer.parseInt(System.getProperty("server.port", _settings.getProperty("server.port", "9191"))));
         _server.addConnector(connector);
+        String keyStore = _settings.getProperty("server.tls.keystore");
+        if (keyStore != null) {
+            // HTTPS for the stand-ins of services reached over TLS, and their certificate in the trust
+            // store, as an administrator adds a service's certificate to the host's trust store
+            System.setProperty("javax.net.ssl.trustStore", keyStore);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", _settings.getProperty("server.tls.password"));
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((KeyStore) null);
+            SSLContext trusting = SSLContext.getInstance("TLS");
+            trusting.init(null, trust.getTrustManagers(), null);
+            SSLContext.setDefault(trusting);
+            SslContextFactory.Server tls = new SslContextFactory.Server();
+            tls.setKeyStoreType("PKCS12");
+            tls.setKeyStorePath(keyStore);
+            tls.setKeyStorePassword(_settings.getProperty("server.tls.password"));
+            ServerConnector https = new ServerConnector(_server, tls);
+            https.setHost("127.0.0.1");
+            https.setPort(Integer.parseInt(System.getProperty("server.https-port", _settings.getProperty("server.https-port"))));
+            _server.addConnector(https);
+        }
 
         ServletContextHandler handler = new ServletContextHandler(ServletContextHandler.SESSIONS);
         handler.setContextPath("/");
