@@ -103,11 +103,14 @@ public final class HostServer {
         handler.addServlet(tapestry, "/app");
         handler.addServlet(HostActionServlet.class, "/rpc/host/*");
         for (String key : _settings.stringPropertyNames()) {
-            // each processor stand-in is a servlet: stand-in.<name>.class at stand-in.<name>.path,
+            // each processor stand-in is a servlet: stand-in.<name>.class at the paths stand-in.<name>.path,
             // started with the server (a socket stand-in listens from its init())
             if (key.startsWith("stand-in.") && key.endsWith(".class")) {
-                Class<? extends HttpServlet> servletClass = Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class);
-                handler.addServlet(servletClass, _settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path")).setInitOrder(0);
+                ServletHolder standIn = new ServletHolder(Class.forName(_settings.getProperty(key)).asSubclass(HttpServlet.class));
+                standIn.setInitOrder(0);
+                for (String path : StringUtils.split(_settings.getProperty(StringUtils.removeEnd(key, ".class") + ".path"), ',')) {
+                    handler.addServlet(standIn, path.trim());
+                }
             }
         }
         _server.setHandler(handler);

@@ -12,6 +12,7 @@ import java.util.TreeMap;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
 import biz.brarorex.pcng.plugin.PluginManager;
 import biz.brarorex.pcng.server.HostServerFixture;
 
@@ -62,8 +63,36 @@ class CommWebPluginTest {
         assertEquals(_before, balance(), 0.001);
     }
 
+    @Test
+    void anAccountWithAnApiPasswordPaysInTheHostedCheckoutOfTheSessionItOpened() throws Exception {
+        GatewayConfig.getInstance().getAllProperties().setProperty("commweb.account-with-api-password", "Y");
+        try {
+            String forged = _browser.getBody(checkoutReturn(startPayment()) + "&STATUS=COMPLETE&RESULTINDICATOR=forged");
+            String checkout = startPayment();
+            String paid = _browser.submit(_browser.get("/standin/commweb-checkout/pay?session="
+                    + checkout.replaceAll("(?s).*session: \\{ id: \"(\\w+)\".*", "$1")), Map.of("cardNumber", "4111111111111111")).body();
+            String returned = _browser.getBody(checkoutReturn(checkout) + "&STATUS=COMPLETE&RESULTINDICATOR="
+                    + paid.replaceAll("(?s).*done\\('complete', '(\\w+)'\\).*", "$1"));
+
+            assertTrue(forged.contains("Transaction Result Indicator is not matched"), forged);
+            assertTrue(returned.contains("Funds have been added to your account"), returned);
+            assertEquals(_before + 10, balance(), 0.001);
+        } finally {
+            GatewayConfig.getInstance().getAllProperties().setProperty("commweb.account-with-api-password", "N");
+        }
+    }
+
     /**
-     * Opens the add credit page from the summary, chooses $10.00 and returns the hosted payment page.
+     * Where the checkout page's script returns the user to, without the result.
+     */
+    private static String checkoutReturn(String checkoutPage) throws Exception {
+        return checkoutPage.replaceAll("(?s).*var returnTo = \"([^\"]*)\".*", "$1").replace("&amp;", "&")
+                .replace(HostServerFixture.baseUrl(), "");
+    }
+
+    /**
+     * Opens the add credit page from the summary, chooses $10.00 and returns the page it leads to:
+     * the hosted payment page, or the checkout page for an account with an API password.
      */
     private String startPayment() throws Exception {
         assertTrue(_browser.getBody("/app?service=page/UserSummary").contains("app?service=page/ExtnCommWeb"));

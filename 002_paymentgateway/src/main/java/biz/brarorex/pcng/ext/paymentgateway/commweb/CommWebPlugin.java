@@ -9,6 +9,8 @@ import biz.brarorex.pcng.util.Checksum;
 
 import com.papercut.server.lang.service.ApplicationLogLevelEnum;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,6 +52,8 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
     public static final String CONFIG_COMMWEB_ACCOUNT2 = "account-with-api-password";
 
     public static final String CONFIG_COMMWEB_API_PASSWORD = "api-password";
+    /** The server of the API that accounts with an API password open checkout sessions with. */
+    public static final String CONFIG_COMMWEB_API_URL = "api-url";
 
     public static final String CONFIG_CURRENCY = "currency";
 
@@ -60,6 +64,8 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
     public static final String DEFAULT_ORDER_DESC = "PaperCut transfer";
 
     public static final String DEFAULT_CURRENCY = "AUD";
+
+    public static final String DEFAULT_API_URL = "https://paymentgateway.commbank.com.au";
 
     static final char[] HEX_TABLE =
             new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
@@ -173,6 +179,11 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
 
     public String getAPIPassword() {
         return StringUtils.trimToNull(getGatewayConfig().getString(CONFIG_PREFIX + CONFIG_COMMWEB_API_PASSWORD));
+    }
+
+    public URL getAPIURL() throws MalformedURLException {
+        return new URL(StringUtils.defaultIfEmpty(getGatewayConfig().getString(CONFIG_PREFIX + CONFIG_COMMWEB_API_URL),
+                DEFAULT_API_URL));
     }
 
     public String getCurrency() {

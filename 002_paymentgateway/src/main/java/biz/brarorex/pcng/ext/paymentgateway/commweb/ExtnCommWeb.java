@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -195,7 +196,8 @@ public abstract class ExtnCommWeb extends BasePaymentGatewayPage implements Page
             context.init(null, null, null);
             // Create socket factory
             SSLSocketFactory factory = (SSLSocketFactory) context.getSocketFactory();
-            SSLSocket socket = (SSLSocket) factory.createSocket("paymentgateway.commbank.com.au", 443);
+            URL apiURL = getCommWebPlugin().getAPIURL();
+            SSLSocket socket = (SSLSocket) factory.createSocket(apiURL.getHost(), apiURL.getPort() < 0 ? 443 : apiURL.getPort());
             SSLParameters sslParameters = socket.getSSLParameters();
             sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
             socket.setSSLParameters(sslParameters);
