@@ -28,7 +28,7 @@ class AuthorizeNetPluginTest {
     @BeforeEach
     void logIn() throws Exception {
         _browser.login("carol");
-        _before = balance();
+        _before = _browser.balance();
     }
 
     @Test
@@ -37,9 +37,9 @@ class AuthorizeNetPluginTest {
         String returned = _browser.getBody(returnLink(answer));
 
         assertTrue(returned.contains("Funds have been added to your account"), returned);
-        assertEquals(_before + 5, balance(), 0.001);
+        assertEquals(_before + 5, _browser.balance(), 0.001);
         _browser.getBody(returnLink(answer));
-        assertEquals(_before + 5, balance(), 0.001);
+        assertEquals(_before + 5, _browser.balance(), 0.001);
     }
 
     @Test
@@ -47,7 +47,7 @@ class AuthorizeNetPluginTest {
         String returned = _browser.getBody(returnLink(pay(startPayment(), "4111111111111112")));
 
         assertTrue(returned.contains("Your transaction was canceled"), returned);
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     @Test
@@ -55,11 +55,11 @@ class AuthorizeNetPluginTest {
         String orderId = startPayment().get("x_invoice_num");
 
         assertTrue(relay(orderId, "5.00", "0123456789ABCDEF0123456789ABCDEF").contains("Hash mismatch"));
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
 
         String returned = _browser.getBody(returnLink(relay(orderId, "50.00", null)));
         assertTrue(returned.contains(GatewayConfig.getInstance().getUserErrorMessage()), returned);
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     @Test
@@ -70,7 +70,7 @@ class AuthorizeNetPluginTest {
         String returned = _browser.getBody(returnLink(relay(orderId, "5.00", null)));
 
         assertTrue(returned.contains("Funds have been added to your account"), returned);
-        assertEquals(_before + 5, balance(), 0.001);
+        assertEquals(_before + 5, _browser.balance(), 0.001);
     }
 
     /**
@@ -109,8 +109,4 @@ class AuthorizeNetPluginTest {
         return page.replaceAll("(?s).*<a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&").replace(HostServerFixture.baseUrl(), "");
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.]+).*", "$1"));
-    }
 }

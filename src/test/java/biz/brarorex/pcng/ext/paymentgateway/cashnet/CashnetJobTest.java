@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -29,7 +27,7 @@ class CashnetJobTest {
 
     @Test
     void aCardPaymentAddsTheAmountOnceAndSaysSo() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String checkout = _browser.submitForm(order("2"), Map.of());
         assertTrue(checkout.contains("Pay $10.00"), checkout);
@@ -38,23 +36,23 @@ class CashnetJobTest {
 
         assertTrue(returned.contains("<li>$10.00 has been added to your account.</li>"), returned);
         _browser.submitForm(signout, Map.of());  // the same return again
-        assertEquals(before + 10, balance(), 0.001);
+        assertEquals(before + 10, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String checkout = _browser.submitForm(order("1"), Map.of());
         String returned = _browser.submitForm(_browser.submitForm(checkout, Map.of("cardNumber", "4111111111111112")), Map.of());
 
         assertTrue(returned.contains(CANCELED), returned);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void anOutcomeIsTrustedOnlyWhenSignedAndForTheOrderedAmount() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         // a payment of less than the order, correctly signed by CASHNet
         String underpaid = _browser.submitForm(order("1"), Map.of("amount1", "0.01"));
@@ -66,7 +64,7 @@ class CashnetJobTest {
         signout = _browser.submitForm(declined, Map.of("cardNumber", "4111111111111112"));
         assertTrue(_browser.submitForm(signout, Map.of("result", "0", "tx", "1")).contains(CANCELED));
 
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     /**
@@ -76,10 +74,4 @@ class CashnetJobTest {
         return _browser.submitForm(_browser.getBody("/app?service=page/ExtnCashnet"), Map.of("amount", amountOption));
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        Matcher balance = Pattern.compile("Balance: \\$(-?[\\d,]+\\.\\d\\d)").matcher(summary);
-        assertTrue(balance.find(), summary);
-        return Double.parseDouble(balance.group(1).replace(",", ""));
-    }
 }

@@ -28,7 +28,7 @@ class CommWebPluginTest {
     @BeforeEach
     void logIn() throws Exception {
         _browser.login("carol");
-        _before = balance();
+        _before = _browser.balance();
     }
 
     @Test
@@ -37,9 +37,9 @@ class CommWebPluginTest {
         String returned = _browser.getBody(returnLink(receipt));
 
         assertTrue(returned.contains("Funds have been added to your account"), returned);
-        assertEquals(_before + 10, balance(), 0.001);
+        assertEquals(_before + 10, _browser.balance(), 0.001);
         assertTrue(_browser.getBody(returnLink(receipt)).contains("Transaction failed"));
-        assertEquals(_before + 10, balance(), 0.001);
+        assertEquals(_before + 10, _browser.balance(), 0.001);
     }
 
     @Test
@@ -48,7 +48,7 @@ class CommWebPluginTest {
         String returned = _browser.getBody(returnLink(receipt));
 
         assertTrue(returned.contains("Transaction failed: Bank Declined Transaction (error code:2)"), returned);
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     @Test
@@ -60,7 +60,7 @@ class CommWebPluginTest {
             assertTrue(returned.contains("Transaction failed"), returned);
             assertFalse(returned.contains("Funds have been added"), returned);
         }
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     @Test
@@ -76,7 +76,7 @@ class CommWebPluginTest {
 
             assertTrue(forged.contains("Transaction Result Indicator is not matched"), forged);
             assertTrue(returned.contains("Funds have been added to your account"), returned);
-            assertEquals(_before + 10, balance(), 0.001);
+            assertEquals(_before + 10, _browser.balance(), 0.001);
         } finally {
             GatewayConfig.getInstance().getAllProperties().setProperty("commweb.account-with-api-password", "N");
         }
@@ -120,8 +120,4 @@ class CommWebPluginTest {
         return page.replaceAll("(?s).*<a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&").replace(HostServerFixture.baseUrl(), "");
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.]+).*", "$1"));
-    }
 }

@@ -33,26 +33,26 @@ class CyberSourcePluginTest {
 
     @Test
     void anApprovedCardAddsTheAmountOnce() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String page = pay("4111111111111111");
 
         assertTrue(page.contains("Funds have been added to your account"), page);
         assertTrue(page.contains("Amount: $5.00"), page);
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         assertTrue(pay("4111111111111112").contains("Order declined by processor."));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void aResultWithAWrongSignatureOrAmountOrFromAnotherAddressAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
         String order = _browser.submitForm(_browser.getBody("/app?service=page/ExtnCyberSource"),
                 Map.of("$PropertySelection", "1"));
         Map<String, String> result = new LinkedHashMap<>();
@@ -73,7 +73,7 @@ class CyberSourcePluginTest {
         result.put("orderAmount", "50.00");
         assertTrue(_browser.post("/rpc/gateway/cybersource/user", signed(result, key))
                 .contains("Unexpected order amount. Expected $5.00 but gateway returned $50.00"));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     /**
@@ -87,11 +87,6 @@ class CyberSourcePluginTest {
         return _browser.submitForm(result, Map.of());
     }
 
-    private double balance() throws Exception {
-        Matcher balance = Pattern.compile("Balance: \\$([0-9.]+)").matcher(_browser.getBody("/app?service=page/UserSummary"));
-        balance.find();
-        return Double.parseDouble(balance.group(1));
-    }
 
     private static String field(String page, String name) {
         Matcher value = Pattern.compile("name=\"" + name + "\"[^>]*value=\"([^\"]*)\"").matcher(page);

@@ -25,7 +25,7 @@ class NelnetPluginTest {
     @BeforeEach
     void logIn() throws Exception {
         _browser.login("carol");
-        _before = balance();
+        _before = _browser.balance();
     }
 
     @Test
@@ -34,9 +34,9 @@ class NelnetPluginTest {
         String returned = _browser.getBody(returnLink(receipt));
 
         assertTrue(returned.contains("Funds have been added to your account. Approved"), returned);
-        assertEquals(_before + 20, balance(), 0.001);
+        assertEquals(_before + 20, _browser.balance(), 0.001);
         _browser.getBody(returnLink(receipt));
-        assertEquals(_before + 20, balance(), 0.001);
+        assertEquals(_before + 20, _browser.balance(), 0.001);
     }
 
     @Test
@@ -45,7 +45,7 @@ class NelnetPluginTest {
         String returned = _browser.getBody(returnLink(receipt));
 
         assertTrue(returned.contains("<li>Declined</li>"), returned);
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     @Test
@@ -60,7 +60,7 @@ class NelnetPluginTest {
             assertTrue(returned.contains("<ul class=\"errors\"><li>"), returned);
             assertFalse(returned.contains("Funds have been added"), returned);
         }
-        assertEquals(_before, balance(), 0.001);
+        assertEquals(_before, _browser.balance(), 0.001);
     }
 
     /**
@@ -95,8 +95,4 @@ class NelnetPluginTest {
         return page.replaceAll("(?s).*<a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&").replace(HostServerFixture.baseUrl(), "");
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.]+).*", "$1"));
-    }
 }

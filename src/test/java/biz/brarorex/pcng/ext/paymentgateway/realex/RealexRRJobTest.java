@@ -31,7 +31,7 @@ class RealexRRJobTest {
 
     @Test
     void aCardPaymentAddsTheAmountOnceAndSaysSo() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String orderPage = _browser.submitForm(order("2"), Map.of());
         assertTrue(orderPage.contains("Pay 10.00 USD"), orderPage);
@@ -40,23 +40,23 @@ class RealexRRJobTest {
         String returned = followLink(_browser.submitForm(orderPage, Map.of("cardNumber", "4111111111111111")));
 
         assertTrue(returned.contains("<li>Funds have been added to your account</li>"), returned);
-        assertEquals(before + 10, balance(), 0.001);
+        assertEquals(before + 10, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String orderPage = _browser.submitForm(order("1"), Map.of());
         String returned = followLink(_browser.submitForm(orderPage, Map.of("cardNumber", "4111111111111112")));
 
         assertTrue(returned.contains("<li>[ test system ] DECLINED</li>"), returned);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void theOrderAndTheOutcomeAreTrustedOnlyWithTheirHashes() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
         String redirect = order("1");
 
         // the hash of the order covers its amount
@@ -72,12 +72,12 @@ class RealexRRJobTest {
         forged.put("SHA1HASH", DigestUtils.sha1Hex("forged"));
 
         assertTrue(_browser.post(RealexRRPlugin.POSTBACK_URL_PATH, forged).contains("could not be completed"));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
 
         // the outcome posted twice credits the order once
         assertTrue(_browser.post(RealexRRPlugin.POSTBACK_URL_PATH, outcome).contains("success=true"));
         assertTrue(_browser.post(RealexRRPlugin.POSTBACK_URL_PATH, outcome).contains("success=true"));
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
     }
 
     /**
@@ -99,10 +99,4 @@ class RealexRRJobTest {
         return _browser.getBody(link.group(1).replace("&amp;", "&"));
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        Matcher balance = Pattern.compile("Balance: \\$(-?[\\d,]+\\.\\d\\d)").matcher(summary);
-        assertTrue(balance.find(), summary);
-        return Double.parseDouble(balance.group(1).replace(",", ""));
-    }
 }

@@ -35,26 +35,26 @@ class CyberSourceSAPluginTest {
 
     @Test
     void anApprovedCardAddsTheAmountOnce() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         String page = pay("4111111111111111");
 
         assertTrue(page.contains("Funds have been added to your account"), page);
         assertTrue(page.contains("Amount: $10.00"), page);
-        assertEquals(before + 10, balance(), 0.001);
+        assertEquals(before + 10, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
 
         assertTrue(pay("4111111111111112").contains("Order declined by processor."));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void aResultWithAWrongSignatureOrAmountAddsNothing() throws Exception {
-        double before = balance();
+        double before = _browser.balance();
         String order = _browser.submitForm(_browser.getBody("/app?service=page/ExtnCyberSourceSA"),
                 Map.of("$PropertySelection", "2"));
         Map<String, String> result = new LinkedHashMap<>();
@@ -65,13 +65,13 @@ class CyberSourceSAPluginTest {
         result.put("decision", "ACCEPT");
 
         _browser.post("/rpc/gateway/cybersource-sa/transaction", signed(result, "not-the-secret-key"));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
 
         result.put("req_amount", "100.00");
         String key = GatewayConfig.getInstance().getString("cybersource-sa.secret-key");
         assertTrue(_browser.post("/rpc/gateway/cybersource-sa/user", signed(result, key))
                 .contains("Unexpected order amount. Expected $10.00 but gateway returned $100.00"));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     /**
@@ -85,11 +85,6 @@ class CyberSourceSAPluginTest {
         return _browser.submitForm(result, Map.of());
     }
 
-    private double balance() throws Exception {
-        Matcher balance = Pattern.compile("Balance: \\$([0-9.]+)").matcher(_browser.getBody("/app?service=page/UserSummary"));
-        balance.find();
-        return Double.parseDouble(balance.group(1));
-    }
 
     private static String field(String page, String name) {
         Matcher value = Pattern.compile("name=\"" + name + "\"[^>]*value=\"([^\"]*)\"").matcher(page);

@@ -24,7 +24,7 @@ class PayflowLinkTest {
     @Test
     void payingWithAnApprovedCardAddsTheAmountOnce() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
         assertTrue(_browser.getBody("/app?service=page/UserSummary").contains("app?service=page/ExtnPayflowLink"));
         String page = _browser.getBody("/app?service=page/ExtnPayflowLink");
 
@@ -33,37 +33,37 @@ class PayflowLinkTest {
         String returned = _browser.submitForm(payflowPage, Map.of("CARDNUM", "4111111111111111"));
 
         assertTrue(returned.contains("Funds have been added to your account"), returned);
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
         // the same silent post again adds nothing
         _browser.post(POSTBACK, approvedPostback(orderId(page)));
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardShowsTheErrorAndAddsNothing() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
 
         String payflowPage = _browser.submitForm(_browser.getBody("/app?service=page/ExtnPayflowLink"), Map.of("AMOUNT", "5.00"));
         String returned = _browser.submitForm(payflowPage, Map.of("CARDNUM", "4111111111111112"));
 
         assertTrue(returned.contains("Your transaction could not be completed."), returned);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void aPostbackIsOnlyTakenWithTheSecurityTokenAndFromTheAllowedAddress() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
         Map<String, String> postback = approvedPostback(orderId(_browser.getBody("/app?service=page/ExtnPayflowLink")));
 
         _browser.post("/rpc/gateway/payflow/wrong-token", postback);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
         assertTrue(HostServerFixture.postFrom("127.0.0.2", POSTBACK, postback).contains(" 403 "));
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
 
         _browser.post(POSTBACK, postback);
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
     }
 
     private static Map<String, String> approvedPostback(String orderId) {
@@ -81,8 +81,4 @@ class PayflowLinkTest {
         return page.replaceAll("(?s).*name=\"USER1\" type=\"hidden\" value=\"([^\"]*)\".*", "$1");
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.,]+).*", "$1").replace(",", ""));
-    }
 }

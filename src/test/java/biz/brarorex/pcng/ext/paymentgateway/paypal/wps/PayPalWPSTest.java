@@ -22,7 +22,7 @@ class PayPalWPSTest {
     @Test
     void payingWithAnApprovedCardAddsTheAmountOnce() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
         assertTrue(_browser.getBody("/app?service=page/UserSummary").contains("app?service=page/ExtnPayPalWPS"));
 
         String payPalPage = _browser.submitForm(redirectPage(), Map.of());
@@ -30,13 +30,13 @@ class PayPalWPSTest {
         String returned = _browser.submitForm(payPalPage, Map.of("card_number", "4111111111111111"));
 
         assertTrue(returned.contains("Funds have been added to your account."), returned);
-        assertEquals(before + 5, balance(), 0.001);
+        assertEquals(before + 5, _browser.balance(), 0.001);
     }
 
     @Test
     void aDeclinedCardOrAnotherAmountThanOrderedIsDeclined() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
 
         String declined = _browser.submitForm(_browser.submitForm(redirectPage(), Map.of()),
                 Map.of("card_number", "4111111111111112"));
@@ -46,13 +46,13 @@ class PayPalWPSTest {
 
         assertTrue(declined.contains("Your payment was declined. Your transaction could not be completed."), declined);
         assertTrue(otherAmount.contains("Your payment was declined."), otherAmount);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     @Test
     void anIPNMessagePayPalDidNotSendIsRefused() throws Exception {
         _browser.login("carol");
-        double before = balance();
+        double before = _browser.balance();
         String redirect = redirectPage();
         String orderId = redirect.replaceAll("(?s).*name=\"invoice\" type=\"hidden\" value=\"([^\"]*)\".*", "$1");
 
@@ -68,7 +68,7 @@ class PayPalWPSTest {
 
         String returned = _browser.getBody("/app?service=external/ExtnPayPalWPS&order-id=" + orderId);
         assertTrue(returned.contains("Your payment is being processed"), returned);
-        assertEquals(before, balance(), 0.001);
+        assertEquals(before, _browser.balance(), 0.001);
     }
 
     /**
@@ -79,8 +79,4 @@ class PayPalWPSTest {
         return _browser.submitForm(page, Map.of("$PropertySelection", "1"));
     }
 
-    private double balance() throws Exception {
-        String summary = _browser.getBody("/app?service=page/UserSummary");
-        return Double.parseDouble(summary.replaceAll("(?s).*Balance: \\$([0-9.,]+).*", "$1").replace(",", ""));
-    }
 }
