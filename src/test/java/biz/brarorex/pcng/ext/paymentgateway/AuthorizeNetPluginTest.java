@@ -3,10 +3,8 @@ package biz.brarorex.pcng.ext.paymentgateway;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
+import java.net.http.HttpResponse;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,8 +17,6 @@ import biz.brarorex.pcng.server.HostServerFixture;
  * the stand-in, its card form, the relay response it posts and the page that sends the user back.
  */
 class AuthorizeNetPluginTest {
-
-    private static final Pattern FIELD = Pattern.compile("name=\"([^\"]*)\" (?:type=\"hidden\" )?value=\"([^\"]*)\"");
 
     private final HostServerFixture _browser = new HostServerFixture();
     private double _before;
@@ -52,7 +48,7 @@ class AuthorizeNetPluginTest {
 
     @Test
     void aRelayResponseCountsOnlyWithItsHashAndTheOrderedAmount() throws Exception {
-        String orderId = startPayment().get("x_invoice_num");
+        String orderId = startPayment().body().replaceAll("(?s).*name=\"x_invoice_num\" type=\"hidden\" value=\"([^\"]*)\".*", "$1");
 
         assertTrue(relay(orderId, "5.00", "0123456789ABCDEF0123456789ABCDEF").contains("Hash mismatch"));
         assertEquals(_before, _browser.balance(), 0.001);
@@ -64,7 +60,7 @@ class AuthorizeNetPluginTest {
 
     @Test
     void aRepeatedRelayResponseAddsTheAmountOnce() throws Exception {
-        String orderId = startPayment().get("x_invoice_num");
+        String orderId = startPayment().body().replaceAll("(?s).*name=\"x_invoice_num\" type=\"hidden\" value=\"([^\"]*)\".*", "$1");
 
         relay(orderId, "5.00", null);
         String returned = _browser.getBody(returnLink(relay(orderId, "5.00", null)));
@@ -75,23 +71,15 @@ class AuthorizeNetPluginTest {
 
     /**
      * Opens the add credit page from the summary, chooses $5.00 and returns the payment form that
-     * goes to Authorize.Net, with its address as "action".
+     * goes to Authorize.Net.
      */
-    private Map<String, String> startPayment() throws Exception {
+    private HttpResponse<String> startPayment() throws Exception {
         assertTrue(_browser.getBody("/app?service=page/UserSummary").contains("app?service=page/ExtnAuthorizeNet"));
-        String form = _browser.submitForm(_browser.getBody("/app?service=page/ExtnAuthorizeNet"), Map.of("amount", "1"));
-        Map<String, String> fields = new HashMap<>();
-        Matcher field = FIELD.matcher(form);
-        while (field.find()) {
-            fields.put(field.group(1), field.group(2).replace("&amp;", "&"));
-        }
-        fields.put("action", form.replaceAll("(?s).*<form action=\"([^\"]*)\".*", "$1"));
-        return fields;
+        return _browser.submit(_browser.get("/app?service=page/ExtnAuthorizeNet"), Map.of("amount", "1"));
     }
 
-    private String pay(Map<String, String> form, String cardNumber) throws Exception {
-        String cardForm = _browser.post(form.remove("action").replace(HostServerFixture.baseUrl(), ""), form);
-        return _browser.submitForm(cardForm, Map.of("cardNumber", cardNumber));
+    private String pay(HttpResponse<String> form, String cardNumber) throws Exception {
+        return _browser.submit(_browser.submit(form, Map.of()), Map.of("cardNumber", cardNumber)).body();
     }
 
     /**
