@@ -33,7 +33,7 @@ class TopupOnDemandJobsTest {
         Map<String, String> job = _browser.action("print?user=alice&cost=" + (balance + 0.40));
 
         assertEquals("PRINTED", job.get("status"));
-        assertEquals(0.40, Double.parseDouble(job.get("topup")), 0.001);
+        assertEquals("0.4", job.get("topup"));  // the shortfall in cents
         String summary = _browser.getBody("/app?service=page/UserSummary");
         assertTrue(summary.contains("Balance: $0.00"), summary);
         assertTrue(summary.contains("Fake balance: $0.60"), summary);

@@ -49,9 +49,10 @@ class MonerisJobsTest {
 
         HttpResponse<String> result = pay(orderFiveDollars(), APPROVED_CARD, Map.of());
         String receipt = _browser.submit(result, Map.of()).body();
-        _browser.submit(result, Map.of());
+        String replayed = _browser.submit(result, Map.of()).body();
 
         assertTrue(receipt.contains("Your payment was approved"), receipt);
+        assertTrue(replayed.contains("<title>Summary</title>"), replayed);
         assertEquals(before + 5, _browser.balance(), 0.001);
     }
 

@@ -76,7 +76,8 @@ public class HostActionServlet extends HttpServlet {
         }
         double cost = Double.parseDouble(request.getParameter("cost"));
         Account account = ctx.getBean("accountManager", AccountManager.class).getUserAccountForPaymentGateways(user);
-        double shortfall = cost - account.getBalance();
+        // the host charges in cents
+        double shortfall = Math.round((cost - account.getBalance()) * 100) / 100.0;
         if (shortfall > TOLERANCE) {
             Map<String, String> usageDetails = new HashMap<>();
             usageDetails.put("already-completed", "false");

@@ -4,6 +4,7 @@
  */
 package biz.brarorex.pcng.server;
 
+import java.io.IOException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +15,8 @@ import java.util.Properties;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.tapestry.ApplicationServlet;
@@ -102,6 +105,15 @@ public final class HostServer {
         tapestry.setInitOrder(1);
         handler.addServlet(tapestry, "/app");
         handler.addServlet(HostActionServlet.class, "/rpc/host/*");
+        // the server's root and /user go on to the user's summary (the Login page for a visitor who has not logged in)
+        ServletHolder home = new ServletHolder(new HttpServlet() {
+            @Override
+            protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+                response.sendRedirect("/app?service=page/UserSummary");
+            }
+        });
+        handler.addServlet(home, "");
+        handler.addServlet(home, "/user");
         for (String key : _settings.stringPropertyNames()) {
             // each processor stand-in is a servlet: stand-in.<name>.class at the paths stand-in.<name>.path,
             // started with the server (a socket stand-in listens from its init())

@@ -65,6 +65,8 @@ class CyberSourceSAPluginTest {
         result.put("decision", "ACCEPT");
 
         _browser.post("/rpc/gateway/cybersource-sa/transaction", signed(result, "not-the-secret-key"));
+        String tampered = _browser.post("/rpc/gateway/cybersource-sa/user", signed(result, "not-the-secret-key"));
+        assertTrue(tampered.contains("<title>Summary</title>"), tampered);
         assertEquals(before, _browser.balance(), 0.001);
 
         result.put("req_amount", "100.00");
