@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
+import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
 import biz.brarorex.pcng.server.HostServerFixture;
 
 /**
@@ -42,5 +44,31 @@ class CBORDJobsTest {
                 + "(Transaction declined by CBORD: Unable to deduct credit - INSUFFICIENT FUNDS)"), refused);
         assertEquals(amount(page, "Your balance"), amount(refused, "Your balance"), 0.001);
         assertEquals(amount(page, "CBORD balance"), amount(refused, "CBORD balance"), 0.001);
+    }
+
+    @Test
+    void inOnDemandModeAPrintJobIsToppedUpFromTheTender() throws Exception {
+        Properties settings = GatewayConfig.getInstance().getAllProperties();
+        settings.setProperty("blackboard.on-demand-transfer.enabled", "N");  // Blackboard would top up carol's jobs first
+        try {
+            _browser.login("carol");
+            double tender = amount(_browser.getBody(PAGE), "CBORD balance");
+
+            _browser.action("print?user=carol&cost=" + (_browser.balance() + 3));  // MANUAL: the tender is not asked
+            assertEquals(tender, amount(_browser.getBody(PAGE), "CBORD balance"), 0.001);
+
+            settings.setProperty("cbord.mode", "BOTH");
+            Map<String, String> job = _browser.action("print?user=carol&cost=" + (_browser.balance() + 3));
+            assertEquals("PRINTED", job.get("status"));
+            assertEquals("3.0", job.get("topup"));
+            assertEquals(tender - 3, amount(_browser.getBody(PAGE), "CBORD balance"), 0.001);
+
+            Map<String, String> beyond = _browser.action("print?user=carol&cost=" + (_browser.balance() + 1000));
+            assertEquals("DENIED", beyond.get("status"));
+            assertEquals(tender - 3, amount(_browser.getBody(PAGE), "CBORD balance"), 0.001);
+        } finally {
+            settings.setProperty("blackboard.on-demand-transfer.enabled", "Y");
+            settings.setProperty("cbord.mode", "MANUAL");
+        }
     }
 }

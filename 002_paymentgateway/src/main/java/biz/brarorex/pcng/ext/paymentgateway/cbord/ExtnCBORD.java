@@ -166,7 +166,13 @@ public abstract class ExtnCBORD extends BasePaperCutPage implements PageRenderLi
 
 	private static String getTransactionComment() {
 		String comment = StringUtils.trimToNull(getGatewayConfig().getString(CBORDPlugin.CONFIG_TRANSACTION_COMMENT));
-		return comment == null ? DEFAULT_TRANSACTION_COMMENT : comment;
+		if (comment == null) {
+			comment = DEFAULT_TRANSACTION_COMMENT;
+		}
+		if (!getCBORDPlugin().isLicensed()) {
+			comment += " (" + GatewayUtils.getNotLicensedUserMessage() + ")";
+		}
+		return comment;
 	}
 
 	private static GatewayConfig getGatewayConfig() {
