@@ -304,7 +304,7 @@ public final class GatewayUtils {
 	@Nullable
 	public static Double parseDoubleExtended(final String value) throws NumberFormatException {
 		String valstr = value.replace(",", ".");
-		int dotpos = value.lastIndexOf('.');
+		int dotpos = valstr.lastIndexOf('.');
 		if (dotpos > 4) {
 			// swap comma's to dots, period is decimal separator
 			String lhs = valstr.substring(0, dotpos);
