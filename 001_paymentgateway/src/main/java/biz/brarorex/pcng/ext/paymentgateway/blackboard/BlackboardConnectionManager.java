@@ -71,7 +71,7 @@ public class BlackboardConnectionManager
     public BlackboardResponse getBalance(String id, String cardNumber, Integer pin)
     {
         // if id is not set, fall back to the card number; a set id takes precedence
-        logger.debug("Get balance - id: " + id + ", card: " + cardNumber + ", pin: " + maskPin(pin));
+        logger.debug("Get balance - id: " + id + ", card: " + maskCard(cardNumber) + ", pin: " + maskPin(pin));
 
         String idOrCard;
         boolean manualIdEntry;
@@ -121,7 +121,7 @@ public class BlackboardConnectionManager
     public BlackboardResponse getAvailableCredit(String id, String cardNumber, Integer pin)
     {
         // if id is not set, fall back to the card number
-        logger.debug("Get available credit - id: " + id + ", card: " + cardNumber + ", pin: " + maskPin(pin));        
+        logger.debug("Get available credit - id: " + id + ", card: " + maskCard(cardNumber) + ", pin: " + maskPin(pin));        
         String idOrCard;
         boolean manualIdEntry;
        if (StringUtils.isBlank(id)) {
@@ -168,7 +168,7 @@ public class BlackboardConnectionManager
     public BlackboardResponse performDebit(String id, String cardNumber, Integer pin, int amountCents)
     {
         // if id is not set, fall back to the card number
-        logger.debug("Get perform debit - id: " + id + ", card: " + cardNumber + ", pin: " + maskPin(pin) + ", cents: " + amountCents);
+        logger.debug("Get perform debit - id: " + id + ", card: " + maskCard(cardNumber) + ", pin: " + maskPin(pin) + ", cents: " + amountCents);
         String idOrCard;
         boolean manualIdEntry;
         if (StringUtils.isBlank(id)) {
@@ -213,6 +213,16 @@ public class BlackboardConnectionManager
     private static String maskPin(Integer pin)
     {
         return pin == null ? "null" : "****";
+    }
+
+    // Keeps the full card number out of the log output
+    private static String maskCard(String cardNumber)
+    {
+        if( cardNumber == null )
+        {
+            return "null";
+        }
+        return cardNumber.length() <= 4 ? "****" : "****" + cardNumber.substring(cardNumber.length() - 4);
     }
 
     private synchronized boolean connect()

@@ -62,7 +62,7 @@ public class BlackboardConnectionManager {
 	}
 
 	public BlackboardResponse getBalance(String id, String cardNumber, Integer pin) {
-		logger.debug("Get balance - id: {}, card: {}, pin: {}", new Object[]{id, cardNumber, maskPin(pin)});
+		logger.debug("Get balance - id: {}, card: {}, pin: {}", new Object[]{id, maskCard(cardNumber), maskPin(pin)});
 
 		String idOrCard;
 		boolean manualIdEntry;
@@ -104,7 +104,7 @@ public class BlackboardConnectionManager {
 	}
 
 	public BlackboardResponse getAvailableCredit(String id, String cardNumber, Integer pin) {
-		logger.debug("Get available credit - id: {}, card: {}, pin: {}", new Object[]{id, cardNumber, maskPin(pin)});
+		logger.debug("Get available credit - id: {}, card: {}, pin: {}", new Object[]{id, maskCard(cardNumber), maskPin(pin)});
 
 		String idOrCard;
 		boolean manualIdEntry;
@@ -148,7 +148,7 @@ public class BlackboardConnectionManager {
 	public BlackboardResponse performDebit(String id, String cardNumber, Integer pin,
 			int amountCents) {
 		logger.debug("Get perform debit - id: {}, card: {}, pin: {}, cents: {}",
-				new Object[]{id, cardNumber, maskPin(pin), amountCents});
+				new Object[]{id, maskCard(cardNumber), maskPin(pin), amountCents});
 		
 		String idOrCard;
 		boolean manualIdEntry;
@@ -230,5 +230,13 @@ public class BlackboardConnectionManager {
 	// keeps the PIN value out of the logs
 	private static String maskPin(Integer pin) {
 		return pin == null ? null : "****";
+	}
+
+	// Keeps the full card number out of the log output
+	private static String maskCard(String cardNumber) {
+		if (cardNumber == null) {
+			return null;
+		}
+		return cardNumber.length() <= 4 ? "****" : "****" + cardNumber.substring(cardNumber.length() - 4);
 	}
 }
