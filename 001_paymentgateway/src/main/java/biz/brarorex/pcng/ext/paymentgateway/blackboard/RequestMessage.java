@@ -98,7 +98,7 @@ public class RequestMessage extends Message
      */
     public int getAmount()
     {
-        return this._amount;
+        return (this._amount == null) ? 0 : this._amount;
     }
 
     /**
