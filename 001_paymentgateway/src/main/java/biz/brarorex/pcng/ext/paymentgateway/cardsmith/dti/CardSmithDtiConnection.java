@@ -315,6 +315,7 @@ class CardSmithDtiConnection {
         serverHost,
         serverPort);
 
+    Socket socket = null;
     try {
       SocketFactory socketFactory;
       if (useSsl) {
@@ -322,7 +323,7 @@ class CardSmithDtiConnection {
       } else {
         socketFactory = SocketFactory.getDefault();
       }
-      Socket socket = socketFactory.createSocket();
+      socket = socketFactory.createSocket();
       socket.setSoTimeout(serverReadTimeoutMs);
       socket.setKeepAlive(true);
       socket.connect(new InetSocketAddress(serverHost, serverPort), serverConnectTimeoutMs);
@@ -336,6 +337,7 @@ class CardSmithDtiConnection {
       }
       return socket;
     } catch (IOException ioe) {
+      IOUtils.closeQuietly(socket);
       GatewayUtils.LogHelper.logError(
           logger,
           "Unable to connect to CardSmith server. Please check CardSmith server connectivity or connection details.");
@@ -393,7 +395,7 @@ class CardSmithDtiConnection {
         Writer writer =
             new BufferedWriter(
                 new OutputStreamWriter(socket.getOutputStream(), Charset.forName("UTF-8")));
-        GatewayUtils.LogHelper.logDebug(logger, "> " + requestXml);
+        GatewayUtils.LogHelper.logDebug(logger, "> [request of %d characters]", requestXml.length());
         try {
           IOUtils.write(requestXml, writer);
           writer.flush();

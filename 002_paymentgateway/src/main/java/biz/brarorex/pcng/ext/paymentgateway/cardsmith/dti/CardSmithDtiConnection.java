@@ -227,6 +227,7 @@ public class CardSmithDtiConnection {
 
         GatewayUtils.LogHelper.logDebug(logger, "Establishing new connection to %s:%d " + (useSsl ? "with" : "without") + " SSL.", serverHost, serverPort);
 
+        Socket socket = null;
         try {
 
             // get socket factory
@@ -241,7 +242,7 @@ public class CardSmithDtiConnection {
             }
 
             // get socket
-            Socket socket = socketFactory.createSocket();
+            socket = socketFactory.createSocket();
 
             // verify that the server certificate matches the configured host name
             if (socket instanceof SSLSocket) {
@@ -269,6 +270,7 @@ public class CardSmithDtiConnection {
             return socket;
 
         } catch (IOException ioe) {
+            IOUtils.closeQuietly(socket);
             GatewayUtils.LogHelper.logError(logger, "Unable to connect to CardSmith server. Please check CardSmith server connectivity or connection details.");
             throw new IOException("Unable to connect to CardSmith server", ioe);
         }
@@ -314,7 +316,7 @@ public class CardSmithDtiConnection {
                 Writer writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
 
                 // log request
-                GatewayUtils.LogHelper.logDebug(logger, "> " + requestXml);
+                GatewayUtils.LogHelper.logDebug(logger, "> [request of %d characters]", requestXml.length());
 
                 // send request
                 try {
