@@ -117,7 +117,7 @@ public class CardSmithConnector
 
     int currencyDecimalPlaces = getGatewayConfig().getInteger(CardSmithPlugin.CONFIG_CURRENCY_DECIMAL_PLACES);
 
-    String amountStr = String.valueOf((int) (amount * Math.pow(10, currencyDecimalPlaces)));
+    String amountStr = String.valueOf(Math.round(amount * Math.pow(10, currencyDecimalPlaces)));
 
     sb.append("IPS"); // Software ID
     sb.append("."); // Separator
@@ -204,17 +204,17 @@ public class CardSmithConnector
 
   private static DateFormat getExpiryDateFormatter()
   {
-    return EXPIRY_DATE_FORMATTER;
+    return (DateFormat) EXPIRY_DATE_FORMATTER.clone();
   }
 
   private static DateFormat getDateFormatter()
   {
-    return DATE_FORMATTER;
+    return (DateFormat) DATE_FORMATTER.clone();
   }
 
   private static DateFormat getTimeFormatter()
   {
-    return TIME_FORMATTER;
+    return (DateFormat) TIME_FORMATTER.clone();
   }
 
   private GatewayConfig getGatewayConfig()
