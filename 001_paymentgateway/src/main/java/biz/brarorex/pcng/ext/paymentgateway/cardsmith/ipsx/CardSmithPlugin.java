@@ -209,7 +209,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
     if (response.isApproved())
     {
       EventLog.getInstance().logEvent("CardSmith reported successful transaction for order id " +
-        orderId + ", approval code: " + response.getApprovalCode() + ", card number: " + cardNumber +
+        orderId + ", approval code: " + response.getApprovalCode() + ", card number: " + maskCardNumber(cardNumber) +
         ".  Completing order.  Remote address: " + remoteAddr + ", user: " + userName);
 
       CreditCardGatewayPlugin.OrderResponse orderResponse = ccgp.confirmOrder(orderId, amount);
@@ -229,7 +229,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
     else
     {
       EventLog.getInstance().logEvent("CardSmith reported failed transaction for order id " +
-        orderId + ", card number: " + cardNumber +  ".  Cancelling order.  Remote address: " +
+        orderId + ", card number: " + maskCardNumber(cardNumber) +  ".  Cancelling order.  Remote address: " +
         remoteAddr + ", user: " + userName);
       ccgp.cancelOrder(orderId);
       return new TransactionResponse(false, null);
@@ -242,6 +242,12 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
   }
 
   private CardSmithConnector getCardSmithConnector() { return _cardSmithConnector; }
+
+  private static String maskCardNumber(@Nullable String cardNumber)
+  {
+    if (cardNumber == null || cardNumber.length() <= 4) { return "****"; }
+    return StringUtils.repeat("*", cardNumber.length() - 4) + cardNumber.substring(cardNumber.length() - 4);
+  }
 
   // Inner classes
   //-------------------------------------------------------------------------------------------------------------------

@@ -206,7 +206,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
     if (response.isApproved()) {
       EventLog.getInstance().logEvent("CardSmith reported successful transaction for order id "
           + orderId + ", approval code: " + response.getApprovalCode()
-          + ", card number: " + cardNumber
+          + ", card number: " + maskCardNumber(cardNumber)
           + ".  Completing order.  Remote address: " + remoteAddr
           + ", user: " + userName);
 
@@ -222,7 +222,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
       }
     } else {
       EventLog.getInstance().logEvent("CardSmith reported failed transaction for order id "
-          + orderId + ", card number: " + cardNumber
+          + orderId + ", card number: " + maskCardNumber(cardNumber)
           + ".  Cancelling order.  Remote address: " + remoteAddr
           + ", user: " + userName);
 
@@ -239,6 +239,13 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
 
   private CardSmithConnector getCardSmithConnector() {
     return (_cardSmithConnector);
+  }
+
+  private static String maskCardNumber(@Nullable String cardNumber) {
+    if (cardNumber == null || cardNumber.length() <= 4) {
+      return ("****");
+    }
+    return (StringUtils.repeat("*", cardNumber.length() - 4) + cardNumber.substring(cardNumber.length() - 4));
   }
 
   public static class TransactionResponse {
