@@ -127,6 +127,9 @@ public class CBORDConnection {
 		try {
 			while ((responseLen = Message.containsMessage(_receiveBuffer, _receiveBufferByteCount)) < 0) {
 				// A complete message has not been read in yet, keep reading until we have one
+				if (_receiveBufferByteCount >= _receiveBuffer.length) {
+					throw new CBORDProtocolException("CBORD response exceeds the receive buffer size. " + getReceiveBufferDebugState());
+				}
 				final int readLen = _socket.getInputStream().read(_receiveBuffer, _receiveBufferByteCount, _receiveBuffer.length - _receiveBufferByteCount);
 				if (readLen < 0) {
 					if (_receiveBufferByteCount > 0) {

@@ -177,6 +177,10 @@ public class CBORDConnection
             while ((responseLen = Message.containsMessage(_receiveBuffer, _receiveBufferByteCount)) < 0)
             {
                 // buffer does not yet hold a complete message
+                if (_receiveBufferByteCount >= _receiveBuffer.length)
+                {
+                    throw new CBORDProtocolException("CBORD response exceeds the receive buffer size. " + getReceiveBufferDebugState());
+                }
                 final int readLen = _socket.getInputStream().read(_receiveBuffer, _receiveBufferByteCount, _receiveBuffer.length - _receiveBufferByteCount);
                 if (readLen < 0)
                 {
