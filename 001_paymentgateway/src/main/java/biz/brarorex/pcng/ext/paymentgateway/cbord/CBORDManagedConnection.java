@@ -111,6 +111,8 @@ public class CBORDManagedConnection {
         }
 
         // let's test the connection
+        _callerMutex.lock();
+        try {
         synchronized (_connCheckerLock) {
           try {
             logger.debug("Perfoming CBORD connection test");
@@ -122,6 +124,9 @@ public class CBORDManagedConnection {
             handleConnectionError(e);
             waitTime = RECONNECT_DELAY_MILLIS;
           }
+        }
+        } finally {
+          _callerMutex.unlock();
         }
 
       } catch (Throwable t) {
@@ -220,9 +225,10 @@ public class CBORDManagedConnection {
     if (_conn != null) {
       try {
         _conn.close();
-        _conn = null;
       } catch (Exception ignore) {
         ;
+      } finally {
+        _conn = null;
       }
     }
   }
