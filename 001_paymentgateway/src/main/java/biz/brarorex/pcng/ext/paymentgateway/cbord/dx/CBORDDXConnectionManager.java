@@ -86,7 +86,7 @@ class CBORDDXConnectionManager {
                 return new DebitResponse(false, "TIMED_OUT",
                         "Timed out waiting to connect to CBORD", null, null, null, 0);
             }
-            DebitResponse response = doWithConnection(new ConnectionRunnable<DebitResponse>() {
+            DebitResponse response = doOnceWithConnection(new ConnectionRunnable<DebitResponse>() {
                 @Override
                 public DebitResponse run(CBORDDXConnection connection) throws ProtocolException, IOException {
                     return connection.performDebit(getProvider(), cardOrId, cardOrIdType,
@@ -179,6 +179,24 @@ class CBORDDXConnectionManager {
             }
         }
         return result;
+    }
+
+    @CheckForNull
+    private <T> T doOnceWithConnection(ConnectionRunnable<T> runnable) {
+        CBORDDXConnection connection = getConnection();
+        if (connection == null) {
+            return null;
+        }
+        try {
+            return runnable.run(connection);
+        } catch (Exception e) {
+            String msg = "Error sending message to CBORD: " + e.getMessage() + ". ";
+            logger.debug(msg);
+            EventLog.getInstance().logEvent(msg);
+            // Something went wrong, close the connection. This will force it to be reconnected on next use
+            disconnect();
+            return null;
+        }
     }
     @CheckForNull
     public String getCurrency() {
