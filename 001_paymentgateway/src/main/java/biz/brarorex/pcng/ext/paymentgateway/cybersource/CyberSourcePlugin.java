@@ -346,6 +346,13 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
 
         OrderResponse response = verifyAndConfirmOrder(parameters);
 
+        if (!isSignedField(parameters, CUSTOM_FIELD_RETURN_REDIRECT_URL) || !verifyTransaction(parameters)) {
+
+            GatewayUtils.LogHelper.logError(logger, "Return redirect URL is not signed. Sending user to login page.");
+
+            return "/";
+        }
+
         StringBuilder url = new StringBuilder();
 
         url.append(parameters.get(CUSTOM_FIELD_RETURN_REDIRECT_URL));
@@ -490,6 +497,14 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
             return false;
         }
 
+        if (!isSignedField(parameters, FIELD_ORDER_NUMBER) || !isSignedField(parameters, RESPONSE_FIELD_ORDER_AMOUNT)
+                || !isSignedField(parameters, RESPONSE_FIELD_DECISION)) {
+
+            GatewayUtils.LogHelper.logError(logger, "Required transaction fields are not signed. Order will not be finalized.");
+
+            return false;
+        }
+
         StringBuilder transactionData = new StringBuilder();
 
         for (String field : StringUtils.split(transactionSignatureFields, ",")) {
@@ -533,6 +548,13 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
         String decision = parameters.get(RESPONSE_FIELD_DECISION);
 
         return ((decision != null) && decision.equalsIgnoreCase(RESPONSE_FIELD_DECISION_ACCEPT));
+    }
+
+    private boolean isSignedField(Map<String, String> parameters, String field) {
+
+        String signedFields = parameters.get(RESPONSE_FIELD_SIGNED_FIELDS);
+
+        return (signedFields != null) && ArrayUtils.contains(StringUtils.split(signedFields, ","), field);
     }
 
 
