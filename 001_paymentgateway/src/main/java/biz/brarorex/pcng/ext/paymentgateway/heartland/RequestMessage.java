@@ -103,8 +103,8 @@ class RequestMessage {
         this._account = account;
         this._transactionType = transactionType;
         this._pin = pin;
-        this._transactionDate = (transmissionDate == null ? null : DATE_FORMATTER.format(transmissionDate));
-        this._transactionTime = (transmissionDate == null ? null : TIME_FORMATTER.format(transmissionDate));
+        this._transactionDate = (transmissionDate == null ? null : formatWith(DATE_FORMATTER, transmissionDate));
+        this._transactionTime = (transmissionDate == null ? null : formatWith(TIME_FORMATTER, transmissionDate));
         this._doBufferedTransactions = doBufferedTransactions;
         this._amountInCents = amountInCents;
         this._units = units;
@@ -119,12 +119,22 @@ class RequestMessage {
         return this._transactionType;
     }
 
+    private static String formatWith(final Format formatter, final Date date) {
+        synchronized (formatter) {
+            return formatter.format(date);
+        }
+    }
+
     public static Format getTimeFormatter() {
-        return TIME_FORMATTER;
+        synchronized (TIME_FORMATTER) {
+            return (Format) TIME_FORMATTER.clone();
+        }
     }
 
     public static Format getDateFormatter() {
-        return DATE_FORMATTER;
+        synchronized (DATE_FORMATTER) {
+            return (Format) DATE_FORMATTER.clone();
+        }
     }
 
     public String getPin() {
