@@ -183,7 +183,7 @@ public class MockPaymentPlugin implements TopupAccountOnDemandPlugin4, ExtDevice
       @Override
       public Double performDebit(double amount)
       {
-        Double balance = _userBalance.get(username);
+        Double balance = getUserBalance(username);
         if (balance == null)
         {
           logger.debug("No user, no debit");
@@ -200,7 +200,7 @@ public class MockPaymentPlugin implements TopupAccountOnDemandPlugin4, ExtDevice
         logger.debug("User: " + username + ". Deducting: " + amount + " from balance: " + balance
             + ". New balance: " + newBalance);
 
-        _userBalance.put(username, newBalance);
+        _userBalance.put(getUserManager().getUser(username).getCardNumber(), newBalance);
 
         return amount;
       }
