@@ -146,6 +146,7 @@ public class ObvozaTopupAccountOnDemandPlugin implements TopupAccountOnDemandPlu
                    " with no maxAmount limit");
     } else {
       logger.debug("User " + username + " balance could not be retrieved. Using maxAmount: " + maxAmount);
+      availableCredit = maxAmount;
     }
 
     return new AvailableCredit(false, availableCredit);

@@ -153,6 +153,7 @@ public class ObvozaTopupAccountOnDemandPlugin implements TopupAccountOnDemandPlu
         else
         {
             logger.debug("User {} balance could not be retrieved. Using maxAmount: {}", username, maxAmount);
+            availableCredit = maxAmount;
         }
 
         return new TopupAccountOnDemandPlugin3.AvailableCredit(false, availableCredit);
