@@ -12,6 +12,8 @@ import biz.brarorex.pcng.service.LicenseManager;
 import biz.brarorex.pcng.service.UserManager;
 
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -214,14 +216,26 @@ public class PayPalPayflowLinkPlugin implements UserLinkPlugin, WebServerPlugin,
     String respMsg = StringUtils.trimToEmpty(request.getParameter("RESPMSG"));
     boolean success = isResponseSuccess(result, respMsg);
 
-    if (returnRedirectUrl != null) {
+    if (returnRedirectUrl != null && isLocalUrl(returnRedirectUrl, request)) {
       String resultParam = success ? "&success=true" : "&error=true";
       String url = returnRedirectUrl + resultParam;
       GatewayUtils.LogHelper.logInfo(logger, "[Payflow] User returning from PayPal payment pages, redirecting to %s", url);
       response.sendRedirect(url);
     } else {
-      GatewayUtils.LogHelper.logWarn(logger, "[Payflow] User returning from Payflow but missing URL to redirect them to. Redirecting to login page instead.");
+      GatewayUtils.LogHelper.logWarn(logger, "[Payflow] User returning from Payflow but missing or invalid URL to redirect them to. Redirecting to login page instead.");
       response.sendRedirect("/user");
+    }
+  }
+
+  private static boolean isLocalUrl(String url, HttpServletRequest request) {
+    try {
+      URI uri = new URI(url);
+      if (uri.getRawAuthority() == null) {
+        return uri.getScheme() == null;
+      }
+      return uri.getHost() != null && uri.getHost().equalsIgnoreCase(request.getServerName());
+    } catch (URISyntaxException e) {
+      return false;
     }
   }
 
