@@ -273,15 +273,23 @@ public class CountryRepository {
     }
 
     public Optional<Country> findCountryByName(final String countryName) {
-        return countries.stream()
+        final Optional<Country> found = countries.stream()
                 .filter(country -> country.getName().equals(countryName))
                 .findFirst();
+        if (!found.isPresent() && defaultCountry != null && defaultCountry.getName().equals(countryName)) {
+            return Optional.of(defaultCountry);
+        }
+        return found;
     }
 
     public Optional<Country> findCountryByCode(final String countryCode) {
-        return countries.stream()
+        final Optional<Country> found = countries.stream()
                 .filter(country -> country.getCode().equals(countryCode))
                 .findFirst();
+        if (!found.isPresent() && defaultCountry != null && defaultCountry.getCode().equals(countryCode)) {
+            return Optional.of(defaultCountry);
+        }
+        return found;
     }
 
 
