@@ -201,7 +201,7 @@ public final class GatewayConfig {
 			return null;
 		}
 		v = v.trim().toLowerCase();
-		return (v.startsWith("y") || v.startsWith("1") || v.equals("on")) ? Boolean.TRUE : Boolean.FALSE;
+		return (v.startsWith("y") || v.startsWith("t") || v.startsWith("1") || v.equals("on")) ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	public List<String> getStringList(String key) {
