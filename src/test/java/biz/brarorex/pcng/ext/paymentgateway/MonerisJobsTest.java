@@ -72,9 +72,12 @@ class MonerisJobsTest {
 
         String forged = _browser.submit(pay(orderFiveDollars(), APPROVED_CARD, Map.of()), Map.of("transactionKey", "forged")).body();
         String underpaid = _browser.submit(pay(orderFiveDollars(), APPROVED_CARD, Map.of("charge_total", "0.01")), Map.of()).body();
+        String otherOrder = orderFiveDollars().body().replaceAll("(?s).*name=\"order_id\"[^>]*value=\"([^\"]*)\".*", "$1");
+        String swapped = _browser.submit(pay(orderFiveDollars(), APPROVED_CARD, Map.of()), Map.of("response_order_id", otherOrder)).body();
 
         assertTrue(forged.contains("could not be completed"), forged);
         assertTrue(underpaid.contains("could not be completed"), underpaid);
+        assertTrue(swapped.contains("Your payment was declined"), swapped);
         assertEquals(before, _browser.balance(), 0.001);
     }
 

@@ -262,7 +262,7 @@ public class MonerisPlugin implements UserLinkPlugin, WebServerPlugin, SpringCon
 				return;
 			}
 
-			if (tvr.isApproved()) {
+			if (tvr.isApproved() && StringUtils.equals(orderId, StringUtils.trim(tvr.getOrderId()))) {
 				CreditCardGatewayPlugin.OrderResponse orderResponse = getCreditCardGatewayPlugin().confirmOrder(orderId, tvr.getAmount());
 				if (orderResponse.isSuccess()) {
 					StringBuilder redirectURL = new StringBuilder();
