@@ -66,7 +66,7 @@ public class RequestMessage extends Message {
   }
 
   public int getAmount() {
-    return _amount.intValue();
+    return _amount == null ? 0 : _amount.intValue();
   }
 
   public String getCurrency() {
@@ -309,7 +309,8 @@ public class RequestMessage extends Message {
 
     return createToStringBuilder().append("timestamp", _timestamp).append("online", _online)
         .append("tenderNumber", _tenderNumber).append("amount", _amount)
-        .append("currency", _currency).append("manualIdEntry", _manualIdEntry).append("id", _id)
-        .append("pin", _pin).toString();
+        .append("currency", _currency).append("manualIdEntry", _manualIdEntry)
+        .append("id", _id == null ? null : "****")
+        .append("pin", _pin == null ? null : "****").toString();
   }
 }
