@@ -98,19 +98,24 @@ public class CBORDManagedConnection {
 					logger.debug("Connection not idle so don't test yet, wait {} ms", waitTime);
 					continue;
 				}
-				synchronized (_connCheckerLock) {
-					try {
-						logger.debug("Perfoming CBORD connection test");
-						_conn.patronInquiry(testPatronID);
-						_lastConnectionUsedTime = System.currentTimeMillis();
-						waitTime = DEFAULT_TEST_TIME_MILLIS;
-					} catch (Exception e) {
-						logger.error(
-								"Error occurred testing CBORD connection. Connection will be re-established in 30 seconds. Error: {}",
-								e.getMessage(), e);
-						handleConnectionError(e);
-						waitTime = 30_000;
+				_callerMutex.lock();
+				try {
+					synchronized (_connCheckerLock) {
+						try {
+							logger.debug("Perfoming CBORD connection test");
+							_conn.patronInquiry(testPatronID);
+							_lastConnectionUsedTime = System.currentTimeMillis();
+							waitTime = DEFAULT_TEST_TIME_MILLIS;
+						} catch (Exception e) {
+							logger.error(
+									"Error occurred testing CBORD connection. Connection will be re-established in 30 seconds. Error: {}",
+									e.getMessage(), e);
+							handleConnectionError(e);
+							waitTime = 30_000;
+						}
 					}
+				} finally {
+					_callerMutex.unlock();
 				}
 
 			} catch (Throwable t) {
@@ -207,10 +212,10 @@ public class CBORDManagedConnection {
 		if (_conn != null) {
 			try {
 				_conn.close();
-				_conn = null;
 			} catch (Exception e) {
 				// ignore
 			}
+			_conn = null;
 		}
 	}
 
