@@ -73,7 +73,7 @@ public class CBORDDXConnectionManager {
 				return new DebitResponse(false, "TIMED_OUT", "Timed out waiting to connect to CBORD", null, null, null, 0);
 			}
 			
-			DebitResponse response = doWithConnection(connection -> connection.performDebit(getProvider(), cardOrId, cardOrIdType, location, codeMap, getNextSequenceNumber(), getCurrency(), amountCents, orderId, getOperator()));
+			DebitResponse response = doWithConnection(connection -> connection.performDebit(getProvider(), cardOrId, cardOrIdType, location, codeMap, getNextSequenceNumber(), getCurrency(), amountCents, orderId, getOperator()), 1);
 
 			return Objects.requireNonNullElseGet(response, () -> new DebitResponse(false, "CONNECT_FAILED", "Unable to connect to CBORD", null, null, null, 0));
 			
@@ -147,9 +147,14 @@ public class CBORDDXConnectionManager {
 	
 	@CheckForNull
 	private <T> T doWithConnection(final ConnectionRunnable<T> runnable) {
+		return doWithConnection(runnable, MESSAGE_RESEND_ATTEMPTS);
+	}
+
+	@CheckForNull
+	private <T> T doWithConnection(final ConnectionRunnable<T> runnable, final int maxAttempts) {
 		T result = null;
 		int sendAttempt = 0;
-		while (result == null && (sendAttempt++ < MESSAGE_RESEND_ATTEMPTS)) {
+		while (result == null && (sendAttempt++ < maxAttempts)) {
 			CBORDDXConnection connection = getConnection();
 			
 			if(connection == null) {
@@ -161,7 +166,7 @@ public class CBORDDXConnectionManager {
 				result = runnable.run(connection);
 				
 			} catch (Exception e) {
-				String msg = "Error sending message to CBORD (attempt " + sendAttempt + " of " + MESSAGE_RESEND_ATTEMPTS 
+				String msg = "Error sending message to CBORD (attempt " + sendAttempt + " of " + maxAttempts 
 																+ "): " + e.getMessage() + ". ";
 				logger.debug(msg);
 				EventLog.getInstance().logEvent(msg);
