@@ -143,14 +143,16 @@ public class RequestMessage {
         _currency = currency;
         _amountCents = amountCents;
         _orderId = orderId;
-        _timestamp = transmissionDate == null ? null : TIMESTAMP_FORMATTER
-                .format(transmissionDate);
-        _localDate = transmissionDate == null ? null : LOCALDATE_FORMATTER
-                .format(transmissionDate);
-        _localTime = transmissionDate == null ? null : LOCALTIME_FORMATTER
-                .format(transmissionDate);
-        _year = transmissionDate == null ? null : YEAR_FORMATTER
-                .format(transmissionDate);
+        synchronized (RequestMessage.class) {
+            _timestamp = transmissionDate == null ? null : TIMESTAMP_FORMATTER
+                    .format(transmissionDate);
+            _localDate = transmissionDate == null ? null : LOCALDATE_FORMATTER
+                    .format(transmissionDate);
+            _localTime = transmissionDate == null ? null : LOCALTIME_FORMATTER
+                    .format(transmissionDate);
+            _year = transmissionDate == null ? null : YEAR_FORMATTER
+                    .format(transmissionDate);
+        }
         _transactionId = transactionId;
         _operator = operator;
     }
