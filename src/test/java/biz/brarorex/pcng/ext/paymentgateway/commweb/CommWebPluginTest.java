@@ -53,7 +53,8 @@ class CommWebPluginTest {
 
     @Test
     void aReturnCountsOnlyWithItsSecureHashAndTheOrderedAmount() throws Exception {
-        String tampered = _browser.getBody(approvedReturn(orderId(startPayment()), "1000", "00FF"));
+        String orderId = orderId(startPayment());
+        String tampered = _browser.getBody(approvedReturn(orderId, "1000", "00FF"));
         String otherAmount = _browser.getBody(approvedReturn(orderId(startPayment()), "100000", null));
 
         for (String returned : new String[] { tampered, otherAmount }) {
@@ -61,6 +62,8 @@ class CommWebPluginTest {
             assertFalse(returned.contains("Funds have been added"), returned);
         }
         assertEquals(_before, _browser.balance(), 0.001);
+
+        assertTrue(_browser.getBody(approvedReturn(orderId, "1000", null)).contains("Funds have been added"));
     }
 
     @Test

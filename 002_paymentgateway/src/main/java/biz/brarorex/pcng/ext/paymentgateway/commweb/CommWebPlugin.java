@@ -279,13 +279,12 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
             String fieldName = itr.next();
             String fieldValue = parameters.get(fieldName);
             if ((fieldValue != null) && (fieldValue.length() > 0)) {
+                if (buf.length() > 0) {
+                    buf.append('&');
+                }
                 buf.append(fieldName);
                 buf.append("=");
                 buf.append(fieldValue);
-
-                if (itr.hasNext()) {
-                    buf.append('&');
-                }
             }
         }
         return hashToHmacSHA256(buf, secret);
@@ -367,8 +366,8 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
 
         String hashDigest = convertMapToHashedValue(parameters, getSecretKey());
 
-        if (!hashDigest.equalsIgnoreCase(vpcSecureHash)) {
-            return "hash mismatch: " + hashDigest + " vs " + vpcSecureHash;
+        if (hashDigest.length() == 0 || !hashDigest.equalsIgnoreCase(vpcSecureHash)) {
+            return "hash mismatch: " + vpcSecureHash;
         }
         return null;
     }
@@ -477,7 +476,6 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
             logger.error(msg + fullDetails);
             EventLog.getInstance().logEvent("ERROR: " + msg + fullDetails);
             getApplicationLogManager().logRaw("", ApplicationLogLevelEnum.ERROR, msg);
-            getCreditCardGatewayPlugin().cancelOrder(orderId);
             return msg;
         }
 
