@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -367,8 +368,15 @@ public class CyberSourcePlugin extends BasePaymentGatewayPlugin implements WebSe
             // No signature data to verify. Don't log anything.
             return false;
         }
+        String[] signedFields = StringUtils.split(transactionSignatureFields, ",");
+        if (!Arrays.asList(signedFields).containsAll(
+                List.of(FIELD_ORDER_NUMBER, RESPONSE_FIELD_ORDER_AMOUNT, RESPONSE_FIELD_DECISION))) {
+            LogHelper.logError(logger,
+                    "Signed fields do not include order number, amount and decision. Order will not be finalized.");
+            return false;
+        }
         StringBuilder transactionData = new StringBuilder();
-        for (String field : StringUtils.split(transactionSignatureFields, ",")) {
+        for (String field : signedFields) {
             transactionData.append(parameters.get(field));
         }
         String transactionSignatureCalculated;
