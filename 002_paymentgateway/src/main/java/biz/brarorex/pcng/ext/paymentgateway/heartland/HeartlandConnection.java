@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.slf4j.Logger;
@@ -32,6 +34,11 @@ public class HeartlandConnection {
     public HeartlandConnection(final HeartlandConnectionConfig config) throws IOException {
         final SocketFactory socketFactory = config.isSsl() ? SSLSocketFactory.getDefault() : SocketFactory.getDefault();
         _socket = socketFactory.createSocket();
+        if (_socket instanceof SSLSocket) {
+            final SSLParameters sslParameters = ((SSLSocket) _socket).getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) _socket).setSSLParameters(sslParameters);
+        }
         _receiveTimeoutMs = config.getReceiveTimeoutMs();
         try {
             _socket.setSoTimeout(config.getReadTimeoutMs());
