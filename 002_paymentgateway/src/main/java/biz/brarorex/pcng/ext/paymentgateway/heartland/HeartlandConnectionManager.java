@@ -98,6 +98,7 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
 
     private synchronized void disconnect() {
         if (_connection != null) {
+            _connection.close();
             setConnection(null);
         }
     }
