@@ -81,8 +81,8 @@ public class RequestMessage {
         _account = account;
         _transactionType = transactionType;
         _pin = pin;
-        _transactionDate = transmissionDate == null ? null : DATE_FORMATTER.format(transmissionDate);
-        _transactionTime = transmissionDate == null ? null : TIME_FORMATTER.format(transmissionDate);
+        _transactionDate = transmissionDate == null ? null : ((Format) DATE_FORMATTER.clone()).format(transmissionDate);
+        _transactionTime = transmissionDate == null ? null : ((Format) TIME_FORMATTER.clone()).format(transmissionDate);
         _doBufferedTransactions = doBufferedTransactions;
         _amountInCents = amountInCents;
         _units = units;
