@@ -57,10 +57,20 @@ class NelnetPluginTest {
             _browser.getBody(approvedResult(orderId(startPayment()), "200000", now, null)) };
 
         for (String returned : returns) {
-            assertTrue(returned.contains("<ul class=\"errors\"><li>"), returned);
             assertFalse(returned.contains("Funds have been added"), returned);
         }
+        assertTrue(returns[2].contains("<ul class=\"errors\"><li>"), returns[2]);
         assertEquals(_before, _browser.balance(), 0.001);
+    }
+
+    @Test
+    void aResultWithAWrongHashLeavesTheOrderToItsOwnResult() throws Exception {
+        String orderId = orderId(startPayment());
+        _browser.getBody(approvedResult(orderId, "2000", System.currentTimeMillis(), "0123456789abcdef0123456789abcdef"));
+        String returned = _browser.getBody(approvedResult(orderId, "2000", System.currentTimeMillis(), null));
+
+        assertTrue(returned.contains("Funds have been added to your account. Approved"), returned);
+        assertEquals(_before + 20, _browser.balance(), 0.001);
     }
 
     /**

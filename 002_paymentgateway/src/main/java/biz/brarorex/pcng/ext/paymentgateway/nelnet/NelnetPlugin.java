@@ -316,7 +316,6 @@ public class NelnetPlugin extends BasePaymentGatewayPlugin implements WebServerP
 			EventLog.getInstance().logEvent("ERROR: " + msg + fullDetails);
 			getApplicationLogManager().logRaw("", ApplicationLogLevelEnum.ERROR, msg);
 
-			getCreditCardGatewayPlugin().cancelOrder(orderId);
 			return;
 		}
 
@@ -369,9 +368,10 @@ public class NelnetPlugin extends BasePaymentGatewayPlugin implements WebServerP
 	protected String processUserReturn(HttpServletRequest request, Map<String, String> parameters) {
 		String orderId = parameters.get("orderNumber");
 		String message = parameters.get("transactionResultMessage");
-		String scheme = parameters.get("userChoice8");
-		String server = parameters.get("userChoice9");
-		String port = parameters.get("userChoice10");
+		boolean paramsValid = validateRedirectParams(parameters) == null;
+		String scheme = paramsValid ? parameters.get("userChoice8") : request.getScheme();
+		String server = paramsValid ? parameters.get("userChoice9") : request.getServerName();
+		String port = paramsValid ? parameters.get("userChoice10") : String.valueOf(request.getServerPort());
 
 		CreditCardGatewayPlugin.OrderResponse response = getCreditCardGatewayPlugin().getExistingOrderReponse(orderId);
 		if (response == null) {
