@@ -228,11 +228,13 @@ public class ObvozaSoapDriver
         DefaultHandler handler = new DefaultHandler()
         {
             String _currentElem = null;
+            boolean _continued = false;
 
             @Override
             public void startElement(String uri, String localName, String qName, Attributes attributes)
             {
                 _currentElem = qName;
+                _continued = false;
             }
 
             @Override
@@ -246,7 +248,13 @@ public class ObvozaSoapDriver
             {
                 if (_currentElem != null)
                 {
-                    resultmap.put(_currentElem, new String(ch, start, length));
+                    String chunk = new String(ch, start, length);
+                    if (_continued)
+                    {
+                        chunk = resultmap.get(_currentElem) + chunk;
+                    }
+                    resultmap.put(_currentElem, chunk);
+                    _continued = true;
                 }
             }
         };
