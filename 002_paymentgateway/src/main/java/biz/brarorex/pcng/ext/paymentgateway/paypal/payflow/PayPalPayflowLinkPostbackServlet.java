@@ -33,6 +33,7 @@ public class PayPalPayflowLinkPostbackServlet extends HttpServlet
     }
     catch (Exception e)
     {
+      logger.error("[Payflow] Error processing Payflow postback", e);
       response.sendError(HttpServletResponse.SC_BAD_REQUEST);
     }
   }
