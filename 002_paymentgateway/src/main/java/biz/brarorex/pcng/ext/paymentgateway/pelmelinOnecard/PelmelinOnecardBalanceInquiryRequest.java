@@ -168,7 +168,7 @@ public class PelmelinOnecardBalanceInquiryRequest implements Serializable {
     @Override
     public String toString() {
         return "PelmelinOnecardBalanceInquiryRequest{" +
-                "pin='" + pin + '\'' +
+                "pin='" + (pin == null ? null : "****") + '\'' +
                 ", tranType='" + tranType + '\'' +
                 ", billType=" + billType +
                 ", amount=" + amount +
