@@ -70,7 +70,7 @@ public class PelmelinOnecardResponse  implements Serializable {
     public void setAccountFullName(String accountFullName) { AccountFullName = accountFullName; }
 
     public boolean isSuccess() {
-        if (getStatus().equals("OK")) {
+        if ("OK".equals(getStatus())) {
             return getResult() != null && getResult().isTransactionPass();
         }
         return false;
