@@ -148,6 +148,8 @@ public class PelmelinOnecardTopupAccountOnDemandPlugin implements TopupAccountOn
                         logger.debug("Result: {}", r);
                         return r.isSuccess() ? amount : null;
                     } catch (IOException e) {
+                        logger.error("I/O error performing Pelmelin Onecard debit of {} for user '{}'; debit outcome unknown, reconcile manually.",
+                                amount, username, e);
                         return null;
                     }
                 },
