@@ -214,7 +214,7 @@ public class PelmelinOnecardVendMoneyRequest {
                 "accountId='" + accountId + '\'' +
                 ", accountType='" + accountType + '\'' +
                 ", customerNumber='" + customerNumber + '\'' +
-                ", pin='" + pin + '\'' +
+                ", pin='" + (pin == null ? null : "****") + '\'' +
                 ", tranType='" + tranType + '\'' +
                 ", processingType='" + processingType + '\'' +
                 ", billType=" + billType +
