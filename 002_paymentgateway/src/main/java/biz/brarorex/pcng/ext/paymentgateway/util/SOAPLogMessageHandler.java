@@ -143,13 +143,13 @@ public class SOAPLogMessageHandler implements SOAPHandler<SOAPMessageContext> {
 
   @Override
   public boolean handleMessage(SOAPMessageContext context) {
-    if (logger.isDebugEnabled()) {
+    if (logger.isDebugEnabled() || messageObserver != null) {
 
       String soapAction = (String) context.get(BindingProvider.SOAPACTION_URI_PROPERTY);
       Boolean isOutbound = (Boolean) context.get(MessageContext.MESSAGE_OUTBOUND_PROPERTY);
       String endpointURI = (String) context.get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY);
       Supplier<String> payLoad = Suppliers.memoize(() -> extractMessagePayload(context));
-      String loggablePayload = logPayload ? payLoad.get() : "";
+      String loggablePayload = logPayload && logger.isDebugEnabled() ? payLoad.get() : "";
 
       if (isOutbound) {
 
