@@ -49,7 +49,7 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
 
     public static final String CONFIG_HOSTED_PAYMENT_PAGE_URL = "hosted-payment-page-url";
 
-    public static final String CONFIG_COMMWEB_ACCOUNT2 = "account-with-api-password";
+    public static final String CONFIG_ACCOUNT_WITH_API_PASSWORD = "account-with-api-password";
 
     public static final String CONFIG_COMMWEB_API_PASSWORD = "api-password";
     /** The server of the API that accounts with an API password open checkout sessions with. */
@@ -98,7 +98,7 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
             return "Merchant ID not provided." + errorSuffix;
         }
 
-        if (isCommWebAccount2()) {
+        if (isAccountWithApiPassword()) {
             if (getAPIPassword() == null) {
                 EventLog.getInstance().logEvent("API password is not provided.");
                 return "API password is not provided." + errorSuffix;
@@ -167,14 +167,14 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
         }
     }
 
-    public boolean isCommWebAccount2() {
-        Boolean isCommWebAcct2 = getGatewayConfig().getBoolean(CONFIG_PREFIX + CONFIG_COMMWEB_ACCOUNT2);
+    public boolean isAccountWithApiPassword() {
+        Boolean accountWithApiPassword = getGatewayConfig().getBoolean(CONFIG_PREFIX + CONFIG_ACCOUNT_WITH_API_PASSWORD);
 
-        if (isCommWebAcct2 == null) {
+        if (accountWithApiPassword == null) {
             return false;
         }
 
-        return isCommWebAcct2.booleanValue();
+        return accountWithApiPassword.booleanValue();
     }
 
     public String getAPIPassword() {

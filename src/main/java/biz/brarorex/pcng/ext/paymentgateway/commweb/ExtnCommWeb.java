@@ -124,7 +124,7 @@ public abstract class ExtnCommWeb extends BasePaymentGatewayPage implements Page
 
         String orderId = getCommWebPlugin().createNewOrder(getPaperCutVisit().getUserName(), getAmount());
 
-        if (getCommWebPlugin().isCommWebAccount2()) {
+        if (getCommWebPlugin().isAccountWithApiPassword()) {
             HashMap<String, String> response = getSessionData(orderId, amount.toString(), getCommWebPlugin().getCurrency());
             String successIndicator = response.get("successIndicator");
             String sessionID = response.get("session.id");
@@ -386,7 +386,7 @@ public abstract class ExtnCommWeb extends BasePaymentGatewayPage implements Page
         String responseCode = "";
         String commWebErrorMsg = "";
         // For CommWebAccount2 user
-        if (getCommWebPlugin().isCommWebAccount2()) {
+        if (getCommWebPlugin().isAccountWithApiPassword()) {
             transactionErrorMsg = getCommWebPlugin().processCallbackResponse(parameters);
         } else {
             // For CommWebAccount user

@@ -34,7 +34,7 @@ public abstract class ExtnHeartland extends BasePaperCutPage implements PageRend
 	public abstract void setUser(User user);
 
 	public abstract Double getHeartlandBalance();
-	public abstract void setHeartlandBalance(Double archiverBalance);
+	public abstract void setHeartlandBalance(Double heartlandBalance);
 
 	public abstract Double getAmount();
 	public abstract void setAmount(Double amount);

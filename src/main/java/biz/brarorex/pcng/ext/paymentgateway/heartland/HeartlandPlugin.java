@@ -61,7 +61,7 @@ public class HeartlandPlugin implements EnableablePlugin, SpringContextPlugin, U
   private static final String CONFIG_SERVER_READ_TIMEOUT = CONFIG_SERVER_PREFIX + "read-timeout";
   private static final String CONFIG_SERVER_RECEIVE_TIMEOUT = CONFIG_SERVER_PREFIX + "receive-timeout";
   private static final String CONFIG_NO_ID_DEFINED_MESSAGE = CONFIG_PREFIX + "no-id-defined";
-  private static final String CONFIG_TERMINAL_ADDRESS = CONFIG_PREFIX + "terminal-id";
+  private static final String CONFIG_TERMINAL_ID = CONFIG_PREFIX + "terminal-id";
 
   private static final String CONFIG_MANUAL_PREFIX = CONFIG_PREFIX + "manual-transfer.";
   private static final String CONFIG_MANUAL_TRANSFER_ENABLED = CONFIG_MANUAL_PREFIX + "enabled";
@@ -350,7 +350,7 @@ public class HeartlandPlugin implements EnableablePlugin, SpringContextPlugin, U
    * @return terminal ID integer
    */
   private static int getTerminalId() {
-    return getGatewayConfig().getInteger(CONFIG_TERMINAL_ADDRESS);
+    return getGatewayConfig().getInteger(CONFIG_TERMINAL_ID);
   }
 
   /**

@@ -41,7 +41,7 @@ public class PelmelinOnecardBalanceInquiryRequest implements Serializable {
         pelmelinOnecardBalanceInquiryRequest.setBillType(0);
         pelmelinOnecardBalanceInquiryRequest.setAmount(0.0);
         pelmelinOnecardBalanceInquiryRequest.setTranDateTime(tranDateTime);
-        pelmelinOnecardBalanceInquiryRequest.setSpField(PelmelinOnecardPlugin.SPACIAL_FIELD_QUERY_NUMBER);
+        pelmelinOnecardBalanceInquiryRequest.setSpField(PelmelinOnecardPlugin.SPECIAL_FIELD_QUERY_NUMBER);
         pelmelinOnecardBalanceInquiryRequest.setAsync(false);
         pelmelinOnecardBalanceInquiryRequest.setReturnPicture(false);
         pelmelinOnecardBalanceInquiryRequest.setOriginID("565");

@@ -50,7 +50,7 @@ public class PelmelinOnecardPlugin implements EnableablePlugin, SpringContextPlu
     /**
      * The special field asked for in a balance inquiry.
      */
-    public static final byte SPACIAL_FIELD_QUERY_NUMBER = 1;
+    public static final byte SPECIAL_FIELD_QUERY_NUMBER = 1;
 
     private static final String TRANSACTION_SOURCE_NAME = "Pelmelin Onecard";
     private static final String CONFIG_PREFIX = "pelmelin-onecard.";

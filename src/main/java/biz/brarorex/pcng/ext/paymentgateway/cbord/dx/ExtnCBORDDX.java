@@ -38,7 +38,7 @@ public abstract class ExtnCBORDDX extends BasePaperCutPage implements
 
     public abstract Double getCBORDAvailableCredit();
 
-    public abstract void setCBORDAvailableCredit(Double balance);
+    public abstract void setCBORDAvailableCredit(Double availableCredit);
 
     public abstract Double getAmount();
 
@@ -136,7 +136,7 @@ public abstract class ExtnCBORDDX extends BasePaperCutPage implements
 
         final double amount = getAmount();
 
-        boolean status = false;
+        boolean success = false;
         String cbordError = "";
 
         try {
@@ -156,7 +156,7 @@ public abstract class ExtnCBORDDX extends BasePaperCutPage implements
                 addStatusMessage(formatBalance(amount)
                         + " was successfully added to your account.");
                 cycle.activate("UserSummary");
-                status = true;
+                success = true;
             } else {
                 cbordError += " (Transaction declined by CBORD: "
                         + response.getStatusMessage() + ")";
@@ -167,7 +167,7 @@ public abstract class ExtnCBORDDX extends BasePaperCutPage implements
                     getUser().getUserName(), e);
         }
 
-        if (!status) {
+        if (!success) {
             addErrorMessage(getCBORDDXPlugin()
                     .getManualTransferUserErrorMessage() + cbordError);
         }

@@ -522,21 +522,21 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
     @CheckForNull
     private String digest(String data) {
         String secretKey = getSecretKey();
-        String publicDigest = null;
+        String signature = null;
 
         try {
             Mac sha256Mac = Mac.getInstance(ALGORITHM_NAME_HMAC_SHA256);
             SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getBytes(), ALGORITHM_NAME_HMAC_SHA256);
             sha256Mac.init(secretKeySpec);
-            byte[] publicBytes = sha256Mac.doFinal(data.getBytes("UTF-8"));
-            publicDigest = new String(Base64.encodeBase64(publicBytes));
+            byte[] signatureBytes = sha256Mac.doFinal(data.getBytes("UTF-8"));
+            signature = new String(Base64.encodeBase64(signatureBytes));
             // Remove any stray whitespace from the encoded digest.
-            publicDigest = publicDigest.replaceAll("[\r\n\t]", "");
+            signature = signature.replaceAll("[\r\n\t]", "");
         } catch (Exception e) {
             LogHelper.logError(logger, "Unable to calculate signature: " + e.getMessage());
         }
 
-        return publicDigest;
+        return signature;
     }
 
     /**
