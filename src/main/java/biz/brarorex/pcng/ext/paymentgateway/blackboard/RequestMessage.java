@@ -164,7 +164,7 @@ public class RequestMessage extends Message {
 
     try {
       return new RequestMessage(message.toByteArray(), messageLength, encrypted, vendorNumber,
-          terminalNumber, encryptedLength, 2, transactionType,
+          terminalNumber, encryptedLength, VERSION_NUMBER, transactionType,
           sequenceNumber, tenderNumber, timestamp, online, amount, currency, manualIdEntry, id, pin);
     }
     catch (Exception e) {
@@ -185,7 +185,7 @@ public class RequestMessage extends Message {
 
     try {
       // Message version number
-      bytes.write(String.valueOf(2).getBytes(StandardCharsets.UTF_8));
+      bytes.write(String.valueOf(VERSION_NUMBER).getBytes(StandardCharsets.UTF_8));
       bytes.write('~');
 
       // Transaction type

@@ -111,7 +111,7 @@ public class CBORDManagedConnection {
 									"Error occurred testing CBORD connection. Connection will be re-established in 30 seconds. Error: {}",
 									e.getMessage(), e);
 							handleConnectionError(e);
-							waitTime = 30_000;
+							waitTime = RECONNECT_DELAY_MILLIS;
 						}
 					}
 				} finally {

@@ -19,11 +19,11 @@ public class DSNMessage
 	public String toMessage()
 	{
 		StringBuilder str = new StringBuilder();
-		str.append('\u0002'); // start of text
+		str.append(RequestMessage.START_OF_TEXT);
 		str.append("3"); // Message Type
-		str.append("\u001c"); // file separator
+		str.append(RequestMessage.FILE_SEPARATOR);
 		str.append(String.format("%05d", _terminalId)); // pad with leading zeros
-		str.append('\u0003'); // end of text
+		str.append(RequestMessage.END_OF_TEXT);
 		char lrc = RequestMessage.calculateLRC(str.toString().getBytes());
 		str.append(lrc);
 		return str.toString();

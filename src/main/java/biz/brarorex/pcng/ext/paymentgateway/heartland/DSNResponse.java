@@ -36,7 +36,7 @@ final class DSNResponse
 	public static DSNResponse valueOf(String message) throws ProtocolException
 	{
 		// start of text
-		if (message.charAt(0) != '\u0002') throw new ProtocolException("Missing start of text");
+		if (message.charAt(0) != RequestMessage.START_OF_TEXT) throw new ProtocolException("Missing start of text");
 
 		// split on file separator, start of text and end of text
 		String[] split = message.split("\u001c|\u0002|\u0003");
@@ -88,7 +88,7 @@ final class DSNResponse
 		}
 
 		// end of text
-		if (message.charAt(message.length() - 1) != '\u0003')
+		if (message.charAt(message.length() - 1) != RequestMessage.END_OF_TEXT)
 			throw new ProtocolException("Missing end of text field");
 
 		// TODO - we ignore the checksum for now. Can we do this?

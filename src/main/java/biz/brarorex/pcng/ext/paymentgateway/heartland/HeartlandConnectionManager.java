@@ -51,7 +51,7 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
             return new TransactionResponse(false, -1, "Timed out connecting to Heartland", 0.0);
         }
         synchronized (this) {
-            if (System.currentTimeMillis() - startTime > 10000) {
+            if (System.currentTimeMillis() - startTime > TIMEOUT_MS) {
                 disconnect();
                 return new TransactionResponse(false, -1, "Timed out waiting to connect to Heartland", 0.0);
             }
@@ -77,7 +77,7 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
             return new TransactionResponse(false, -1, "Timed out connecting to Heartland", 0.0);
         }
         synchronized (this) {
-            if (System.currentTimeMillis() - startTime > 10000) {
+            if (System.currentTimeMillis() - startTime > TIMEOUT_MS) {
                 disconnect();
                 return new TransactionResponse(false, -1, "Timed out waiting to connect to Heartland", 0.0);
             }
@@ -112,7 +112,7 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
                 if (++connectAttempt > 1) {
                     // Connect didn't happen first time, so delay before next attempt
                     try {
-                        this.wait(1000);
+                        this.wait(RECONNECT_WAIT_MS);
                     } catch (final InterruptedException ie) {
                         Thread.currentThread().interrupt(); // Restore the interrupted status
                     }
@@ -123,7 +123,7 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
                     // Can ignore, as should get reported at end if it happened too many times
                     logger.debug("Unable to connect to Heartland: {}", String.valueOf(e));
                 }
-            } while (_connection == null && connectAttempt < 2);
+            } while (_connection == null && connectAttempt < CONNECT_ATTEMPTS);
 
             if (_connection == null) {
                 logger.error("Unable to connect to Heartland at {}:{} after {} attempts.",

@@ -71,7 +71,7 @@ public class HeartlandMultiConnectionManager extends HeartlandConnectionManageme
             if (++connectAttempt > 1) {
                 // Connect didn't happen first time, so delay before next attempt
                 try {
-                    this.wait(1000);
+                    this.wait(RECONNECT_WAIT_MS);
                 } catch (InterruptedException ie) {
                     Thread.currentThread().interrupt(); // Restore the interrupted status
                 }
@@ -82,7 +82,7 @@ public class HeartlandMultiConnectionManager extends HeartlandConnectionManageme
                 // Can ignore, as should get reported at end if it happened too many times
                 logger.debug("Unable to connect to Heartland: {}", String.valueOf(e));
             }
-        } while (connection == null && connectAttempt < 2);
+        } while (connection == null && connectAttempt < CONNECT_ATTEMPTS);
 
         if (connection == null) {
             logger.error("Unable to connect to Heartland at {}:{} after {} attempts.",

@@ -151,7 +151,7 @@ public class RequestMessage {
 
     public String toMessage() {
         final StringBuilder str = new StringBuilder();
-        str.append((char) 2);
+        str.append(START_OF_TEXT);
         str.append(_account.toMessage());
         str.append(_transactionType.getCode());
 
@@ -188,7 +188,7 @@ public class RequestMessage {
         str.append(FILE_SEPARATOR);
         str.append(_unitMode ? 'T' : 'F');
 
-        str.append((char) 3);
+        str.append(END_OF_TEXT);
 
         final char lrc = calculateLRC(str.toString().getBytes());
         str.append(lrc);

@@ -157,7 +157,7 @@ public abstract class CyberSourceSARedirect extends BasePaperCutPage implements 
 
 	public String getTruncatedUserName()
 	{
-		return StringUtils.left(CyberSourceSAPlugin.getCyberSourceValidUserName(getUser().getUserName()), 40);
+		return StringUtils.left(CyberSourceSAPlugin.getCyberSourceValidUserName(getUser().getUserName()), CyberSourceSAPlugin.SIZE_FIELD_USER_NAME);
 	}
 
 	public String getUserEmailAddress()
