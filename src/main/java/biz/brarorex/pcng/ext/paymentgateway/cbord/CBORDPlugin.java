@@ -117,7 +117,7 @@ public class CBORDPlugin
 	private synchronized void connectIfRequired() {
 		if (_conn == null) {
 			GatewayConfig conf = GatewayConfig.getInstance();
-			_conn = new CBORDManagedConnection(conf.getString("cbord.server.hostname"),
+			_conn = new CBORDManagedConnection(conf.getString(CONFIG_SERVER),
 					conf.getInteger(CONFIG_PORT), conf.getString(CONFIG_TERMINAL_ADDRESS), 10);
 		}
 	}

@@ -111,7 +111,7 @@ public abstract class AuthorizeNetRedirect extends BasePaperCutPage implements P
 	 * @return postbackURL
 	 */
 	public String getPOSTURL() {
-		return getGatewayConfig().getString("authorize-net.post-url");
+		return getGatewayConfig().getString(AuthorizeNetPlugin.CONFIG_POST_URL);
 	}
 
 	/**
@@ -149,8 +149,8 @@ public abstract class AuthorizeNetRedirect extends BasePaperCutPage implements P
 	public String getPostbackURL() {
 
 		// The configured hostname has no protocol
-		String serverName = getGatewayConfig().getString("authorize-net.public-relay-response-hostname");
-		return "http://" + serverName + "/rpc/gateway/authorize-net";
+		String serverName = getGatewayConfig().getString(AuthorizeNetPlugin.CONFIG_PUBLIC_RELAY_RESPONSE_HOSTNAME);
+		return "http://" + serverName + AuthorizeNetPlugin.RELAY_RESPONSE_PATH;
 	}
 
 	/**
@@ -159,7 +159,7 @@ public abstract class AuthorizeNetRedirect extends BasePaperCutPage implements P
 	 * @return login name
 	 */
 	public String getLogin() {
-		return getGatewayConfig().getString("authorize-net.login");
+		return getGatewayConfig().getString(AuthorizeNetPlugin.CONFIG_LOGIN);
 	}
 
 	/**

@@ -84,8 +84,8 @@ public abstract class MonerisRedirect extends BasePaperCutPage implements PageRe
 
     public String getLanguage()
     {
-        String language = GatewayConfig.getInstance().getString("moneris.lang");
-        return language == null ? "en-ca" : language;
+        String language = GatewayConfig.getInstance().getString(MonerisPlugin.CONFIG_LANG);
+        return language == null ? MonerisPlugin.DEFAULT_LANG : language;
     }
 
     public String getFormattedAmount()

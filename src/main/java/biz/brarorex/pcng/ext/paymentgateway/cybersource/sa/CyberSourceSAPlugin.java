@@ -134,13 +134,13 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
     public static final String FIELD_TIMESTAMP = "signed_date_time";
 
     /** CyberSource SA response field for user name. */
-    public static final String RESPONSE_FIELD_USER_NAME = "req_" + FIELD_USER_NAME;
+    public static final String RESPONSE_FIELD_USER_NAME = REQUEST_FIELD_PREFIX + FIELD_USER_NAME;
 
     /** CyberSource SA response field for order id. */
-    public static final String RESPONSE_FIELD_ORDER_ID = "req_" + FIELD_ORDER_ID;
+    public static final String RESPONSE_FIELD_ORDER_ID = REQUEST_FIELD_PREFIX + FIELD_ORDER_ID;
 
     /** CyberSource SA return URL. */
-    public static final String RESPONSE_FIELD_RETURN_REDIRECT_URL = "req_" + FIELD_RETURN_REDIRECT_URL;
+    public static final String RESPONSE_FIELD_RETURN_REDIRECT_URL = REQUEST_FIELD_PREFIX + FIELD_RETURN_REDIRECT_URL;
 
     /** CyberSource SA signature field - comma separated list of fields signed. */
     public static final String RESPONSE_FIELD_SIGNED_FIELD_NAMES = FIELD_SIGNED_FIELD_NAMES;
@@ -149,7 +149,7 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
     public static final String RESPONSE_FIELD_SIGNATURE = "signature";
 
     /** CyberSource SA response field for order amount. */
-    public static final String RESPONSE_FIELD_ORDER_AMOUNT = "req_" + FIELD_ORDER_AMOUNT;
+    public static final String RESPONSE_FIELD_ORDER_AMOUNT = REQUEST_FIELD_PREFIX + FIELD_ORDER_AMOUNT;
 
     /** CyberSource SA return decision field. */
     public static final String RESPONSE_FIELD_DECISION = "decision";

@@ -109,7 +109,7 @@ public abstract class CyberSourceSARedirect extends BasePaperCutPage implements 
 
 	public String getTransactionType()
 	{
-		return "sale";
+		return CyberSourceSAPlugin.FIELD_VALUE_TRANSACTION_TYPE_SALE;
 	}
 
 	public String getCurrency()

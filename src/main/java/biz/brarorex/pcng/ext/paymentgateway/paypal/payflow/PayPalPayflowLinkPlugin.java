@@ -349,19 +349,19 @@ public class PayPalPayflowLinkPlugin implements UserLinkPlugin, WebServerPlugin,
   @CheckForNull
   protected String extractOrderIdFromRequest(HttpServletRequest request)
   {
-    return StringUtils.trimToNull(request.getParameter("USER1"));
+    return StringUtils.trimToNull(request.getParameter(USER_VAR_ORDER_ID));
   }
 
   @CheckForNull
   protected String extractUsernameFromRequest(HttpServletRequest request)
   {
-    return StringUtils.trimToNull(request.getParameter("USER2"));
+    return StringUtils.trimToNull(request.getParameter(USER_VAR_USERNAME));
   }
 
   @CheckForNull
   protected String extractReturnRedirectUrlFromRequest(HttpServletRequest request)
   {
-    return StringUtils.trimToNull(request.getParameter("USER3"));
+    return StringUtils.trimToNull(request.getParameter(USER_VAR_RETURN_REDIRECT_URL));
   }
 
   public String createOrder(String username)
