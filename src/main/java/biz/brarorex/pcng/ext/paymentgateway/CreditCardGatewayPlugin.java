@@ -329,22 +329,22 @@ public class CreditCardGatewayPlugin implements SpringContextPlugin {
 	}
 
 	private CreditUtilities getCreditUtilities() {
-		return (CreditUtilities) _ctx.getBean("creditUtilities", CreditUtilities.class);
+		return _ctx.getBean("creditUtilities", CreditUtilities.class);
 	}
 
 	private UserManager getUserManager() {
-		return (UserManager) _ctx.getBean("userManager", UserManager.class);
+		return _ctx.getBean("userManager", UserManager.class);
 	}
 
 	private AccountManager getAccountManager() {
-		return (AccountManager) _ctx.getBean("accountManager", AccountManager.class);
+		return _ctx.getBean("accountManager", AccountManager.class);
 	}
 	
 	private CreditSourceManager getCreditSourceManager() {
-		return (CreditSourceManager) _ctx.getBean("creditSourceManager", CreditSourceManager.class);
+		return _ctx.getBean("creditSourceManager", CreditSourceManager.class);
 	}
 
 	private TransactionHelper getTransactionHelper() {
-		return (TransactionHelper) _ctx.getBean("transactionHelper", TransactionHelper.class);
+		return _ctx.getBean("transactionHelper", TransactionHelper.class);
 	}
 }

@@ -127,6 +127,6 @@ public class ExternalCreditSourcePlugin implements UserLinkPlugin, SpringContext
 	}
 
 	private UserManager getUserManager() {
-		return (UserManager) _ctx.getBean("userManager", UserManager.class);
+		return _ctx.getBean("userManager", UserManager.class);
 	}
 }

@@ -233,16 +233,16 @@ public class CBORDPlugin
 	}
 
 	private String formatBalance(double amount) {
-		CreditUtilities cu = (CreditUtilities) getApplicationContext().getBean("creditUtilities", CreditUtilities.class);
+		CreditUtilities cu = getApplicationContext().getBean("creditUtilities", CreditUtilities.class);
 		return cu.formatBalance(amount, null);
 	}
 
 	private UserManager getUserManager() {
-		return (UserManager) getApplicationContext().getBean("userManager", UserManager.class);
+		return getApplicationContext().getBean("userManager", UserManager.class);
 	}
 
 	private ApplicationLogManager getAppLogManager() {
-		return (ApplicationLogManager) getApplicationContext().getBean("applicationLogManager",
+		return getApplicationContext().getBean("applicationLogManager",
 				ApplicationLogManager.class);
 	}
 

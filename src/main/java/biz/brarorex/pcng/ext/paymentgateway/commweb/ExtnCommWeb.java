@@ -195,7 +195,7 @@ public abstract class ExtnCommWeb extends BasePaymentGatewayPage implements Page
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, null, null);
             // Create socket factory
-            SSLSocketFactory factory = (SSLSocketFactory) context.getSocketFactory();
+            SSLSocketFactory factory = context.getSocketFactory();
             URL apiURL = getCommWebPlugin().getAPIURL();
             SSLSocket socket = (SSLSocket) factory.createSocket(apiURL.getHost(), apiURL.getPort() < 0 ? 443 : apiURL.getPort());
             SSLParameters sslParameters = socket.getSSLParameters();

@@ -228,6 +228,6 @@ public class CardSmithDtiTopupAccountOnDemandPlugin implements TopupAccountOnDem
     }
 
     private UserManager getUserManager() {
-        return (UserManager) getApplicationContext().getBean("userManager", UserManager.class);
+        return getApplicationContext().getBean("userManager", UserManager.class);
     }
 }

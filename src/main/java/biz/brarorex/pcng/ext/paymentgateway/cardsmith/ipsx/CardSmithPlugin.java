@@ -180,7 +180,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
   }
 
   private UserManager getUserManager() {
-    return ((UserManager) getApplicationContext().getBean("userManager", UserManager.class));
+    return (getApplicationContext().getBean("userManager", UserManager.class));
   }
 
   public GatewayConfig getGatewayConfig() {

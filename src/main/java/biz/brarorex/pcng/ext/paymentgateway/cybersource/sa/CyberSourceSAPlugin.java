@@ -605,7 +605,7 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
             msg.append(", URL: ").append(request.getRequestURL());
             msg.append(", params: ");
 
-            for (Map.Entry<String, String[]> e : ((Map<String, String[]>) request.getParameterMap()).entrySet()) {
+            for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet()) {
                 String value = e.getValue().length > 1 ? ArrayUtils.toString(e.getValue()) : e.getValue()[0];
                 msg.append(e.getKey()).append('=').append(value).append(',');
             }

@@ -397,6 +397,6 @@ public class PayPalPayflowLinkPlugin implements UserLinkPlugin, WebServerPlugin,
 
   private UserManager getUserManager()
   {
-    return (UserManager) getApplicationContext().getBean("userManager", UserManager.class);
+    return getApplicationContext().getBean("userManager", UserManager.class);
   }
 }
