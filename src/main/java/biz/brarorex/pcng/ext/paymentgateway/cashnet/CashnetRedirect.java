@@ -104,9 +104,7 @@ public abstract class CashnetRedirect extends BasePaperCutPage implements PageRe
         final String hostname = request.getServerName();
         final int port = request.getServerPort();
 
-        final String returnURL = getCashnetPlugin().getReturnURL(scheme, hostname, port, getOrderId());
-
-        return returnURL;
+        return getCashnetPlugin().getReturnURL(scheme, hostname, port, getOrderId());
     }
 
     public String getSubmitURL()

@@ -180,8 +180,7 @@ public class CBORDPlugin
 			}
 
 			connectIfRequired();
-			CBORDResponse<PatronInfo> r = _conn.patronInquiry(cardId);
-			return r;
+			return _conn.patronInquiry(cardId);
 
 		} catch (Exception e) {
 			EventLog.getInstance().logEvent("Unable to determine CBORD info for user " + user.getUserName() + " Error: "

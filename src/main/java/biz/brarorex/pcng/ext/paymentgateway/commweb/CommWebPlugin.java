@@ -86,9 +86,7 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
     }
 
     public String createNewOrder(String username, double amount) {
-        String orderId = getCreditCardGatewayPlugin().createNewOrder(username, amount);
-
-        return orderId;
+        return getCreditCardGatewayPlugin().createNewOrder(username, amount);
     }
 
     public String getIsConfigured() {
@@ -307,9 +305,7 @@ public class CommWebPlugin extends BasePaymentGatewayPlugin {
             logger.error("Error while generating Hashing HMacSHA256: " + e.getMessage());
             return "";
         }
-        String hashValue = CommWebPlugin.toHexString(mac);
-
-        return hashValue;
+        return CommWebPlugin.toHexString(mac);
     }
 
     public static byte[] fromHexString(String s, int offset, int length) {

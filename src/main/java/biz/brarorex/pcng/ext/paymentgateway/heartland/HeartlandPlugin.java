@@ -566,8 +566,7 @@ public class HeartlandPlugin implements EnableablePlugin, SpringContextPlugin, U
   }
 
   private String getNextOrderId() {
-    final String orderId = String.valueOf(CreditCardGatewayPlugin.getUniqueOrderID());
-    return orderId;
+    return String.valueOf(CreditCardGatewayPlugin.getUniqueOrderID());
   }
 
   /**
@@ -579,8 +578,7 @@ public class HeartlandPlugin implements EnableablePlugin, SpringContextPlugin, U
   public static int roundDoubleDollarsToCents(double dollars) {
     // Take off tolerance amount before rounding up.
     double dollarsToRound = dollars - ROUNDING_TOLERANCE;
-    final int cents = (int) Math.ceil(dollarsToRound * 100);
-    return cents;
+    return (int) Math.ceil(dollarsToRound * 100);
   }
 
   /**

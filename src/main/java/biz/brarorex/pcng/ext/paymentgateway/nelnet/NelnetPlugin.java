@@ -95,8 +95,7 @@ public class NelnetPlugin extends BasePaymentGatewayPlugin implements WebServerP
 	 * @see biz.brarorex.pcng.ext.paymentgateway.CreditCardGatewayPlugin#createNewOrder(java.lang.String, double)
 	 */
 	public String createNewOrder(String username, double amount) {
-		String orderId = getCreditCardGatewayPlugin().createNewOrder(username, amount);
-		return orderId;
+		return getCreditCardGatewayPlugin().createNewOrder(username, amount);
 	}
 	
 	/**

@@ -36,8 +36,7 @@ public final class XMLUtils {
     }
 
     try {
-      Document doc = builder.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-      return doc;
+      return builder.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
 
     } catch (IOException ioe) {
       throw new RuntimeException(ioe);
@@ -49,9 +48,7 @@ public final class XMLUtils {
     XPathFactory factory = XPathFactory.newInstance();
     XPath xpath = factory.newXPath();
 
-    String value = xpath.evaluate(expression, doc);
-
-    return value;
+    return xpath.evaluate(expression, doc);
   }
 
 }

@@ -77,9 +77,7 @@ public class CardSmithDtiPlugin
         return new BalanceResponse(false, "Unable to find account number.", 0D);
       }
 
-      final BalanceResponse response = getCardSmithConnection().getAvailableCredit(pan);
-
-      return response;
+      return getCardSmithConnection().getAvailableCredit(pan);
     }
     catch (final ConfigurationException ce) {
       return new BalanceResponse(false, ce.getMessage(), 0D);

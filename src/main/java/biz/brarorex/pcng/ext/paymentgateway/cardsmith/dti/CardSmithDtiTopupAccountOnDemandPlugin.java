@@ -30,8 +30,7 @@ public class CardSmithDtiTopupAccountOnDemandPlugin implements TopupAccountOnDem
 
     public boolean isPluginEnabled() {
         final CardSmithDtiPlugin csp = getCardSmithDtiPlugin();
-        final boolean enabled = csp.isPluginEnabled() && csp.getConfig().isOnDemandTransfersEnabled();
-        return enabled;
+        return csp.isPluginEnabled() && csp.getConfig().isOnDemandTransfersEnabled();
     }
 
     public Map<String, Double> getBalance(Map<String, String> userDetails) {
@@ -145,8 +144,7 @@ public class CardSmithDtiTopupAccountOnDemandPlugin implements TopupAccountOnDem
                     public Double performDebit(double amount) {
                         final PurchaseResponse pr = csp.performPurchase(user, null, amount);
                         GatewayUtils.LogHelper.logDebug(logger, "Result: " + pr);
-                        final Double result = pr.isSuccess() ? amount : null;
-                        return result;
+                        return pr.isSuccess() ? amount : null;
                     }
                 },
                 /*topupAmount*/ topupAmount,

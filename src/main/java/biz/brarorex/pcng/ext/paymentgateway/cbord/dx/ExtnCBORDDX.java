@@ -72,8 +72,7 @@ public abstract class ExtnCBORDDX extends BasePaperCutPage implements
     public double getUserBalance() {
         // get the user details
         User user = getUserManager().getUserById(getUser().getId());
-        double balance = GatewayUtils.getUserBalance(getAccountManager(), user);
-        return balance;
+        return GatewayUtils.getUserBalance(getAccountManager(), user);
     }
 
     public void pageBeginRender(final PageEvent pageEvent) {

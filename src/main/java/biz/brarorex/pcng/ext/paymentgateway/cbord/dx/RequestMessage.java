@@ -333,9 +333,7 @@ public class RequestMessage {
             throw new RuntimeException(ioe);
         }
 
-        String requestContent = sw.toString();
-
-        return requestContent;
+        return sw.toString();
     }
 
     @Override

@@ -143,11 +143,9 @@ final class ResponseMessage {
         }
         final String receipt = getFieldValue(doc, Field.Receipt);
 
-        ResponseMessage rm = new ResponseMessage(status, newBalanceCents,
+        return new ResponseMessage(status, newBalanceCents,
                 newAvailableCreditCents, transactionId, statusMessage,
                 userFullName, sequenceNumber, receipt);
-
-        return rm;
     }
 
     private static String getFieldValue(Document document, Field field) {

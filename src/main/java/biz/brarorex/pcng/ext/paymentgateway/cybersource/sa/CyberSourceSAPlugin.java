@@ -259,8 +259,7 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
      * Create a new order for the user.
      */        
     public String createNewOrder(String username, double amountToPay) {
-        String orderId = getCreditCardGatewayPlugin().createNewOrder(username, amountToPay, SIZE_FIELD_TRANSACTION_UUID);
-        return orderId;
+        return getCreditCardGatewayPlugin().createNewOrder(username, amountToPay, SIZE_FIELD_TRANSACTION_UUID);
     }
     
     /**
@@ -507,10 +506,8 @@ public class CyberSourceSAPlugin extends BasePaymentGatewayPlugin implements Web
      * Returns if AVS should be ignored.
      */
     public boolean isIgnoreAvs() {
-        boolean ignoreAvs = BooleanUtils.isTrue(
+        return BooleanUtils.isTrue(
                 getGatewayConfig().getBoolean(CONFIG_PREFIX + CONFIG_IGNORE_AVS));
-
-        return ignoreAvs;
     }
 
     /**
