@@ -30,24 +30,24 @@ public class MonerisErrorResponseDeserializer extends StdDeserializer<MonerisErr
         return new MonerisErrorResponse(errors);
     }
 
-    private void addData(JsonNode node, Map<String, String> errors, String suffix) {
+    private void addData(JsonNode node, Map<String, String> errors, String keyPath) {
         if (node.isObject()) {
             ObjectNode objectNode = (ObjectNode) node;
             Iterator<Map.Entry<String, JsonNode>> listFields = objectNode.fields();
             while (listFields.hasNext()) {
                 Map.Entry<String, JsonNode> field = listFields.next();
-                addData(field.getValue(), errors, String.format("%s.%s", suffix, field.getKey()));
+                addData(field.getValue(), errors, String.format("%s.%s", keyPath, field.getKey()));
             }
         } else if (node.isArray()) {
             ArrayNode arrayNode = (ArrayNode) node;
             for (int i = 0; i < arrayNode.size(); i++) {
-                addData(arrayNode.get(i), errors, String.format("%s.%d", suffix, i));
+                addData(arrayNode.get(i), errors, String.format("%s.%d", keyPath, i));
             }
         } else if (node.isValueNode()) {
-            errors.put(suffix, node.asText());
+            errors.put(keyPath, node.asText());
         } else {
             // Any other node type, e.g. a missing node
-            errors.put(suffix, node.toString());
+            errors.put(keyPath, node.toString());
         }
     }
 }

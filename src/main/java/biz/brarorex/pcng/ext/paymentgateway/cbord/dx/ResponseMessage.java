@@ -104,9 +104,9 @@ final class ResponseMessage {
                 Field.ResponseCode));
 
         Integer newBalanceCents = null;
-        final String s = getFieldValue(doc, Field.BalanceCents);
-        if (StringUtils.isNotBlank(s)) {
-            newBalanceCents = Integer.valueOf(s);
+        final String balanceCents = getFieldValue(doc, Field.BalanceCents);
+        if (StringUtils.isNotBlank(balanceCents)) {
+            newBalanceCents = Integer.valueOf(balanceCents);
         }
         if (newBalanceCents != null) {
             if (getFieldValue(doc, Field.BalanceCreditDebit)
@@ -116,9 +116,9 @@ final class ResponseMessage {
         }
 
         Integer newAvailableCreditCents = null;
-        final String s1 = getFieldValue(doc, Field.AvailableCreditCents);
-        if (StringUtils.isNotBlank(s1)) {
-            newAvailableCreditCents = Integer.valueOf(s1);
+        final String availableCreditCents = getFieldValue(doc, Field.AvailableCreditCents);
+        if (StringUtils.isNotBlank(availableCreditCents)) {
+            newAvailableCreditCents = Integer.valueOf(availableCreditCents);
         }
         if (newAvailableCreditCents != null) {
             if (getFieldValue(doc, Field.AvailableCreditCreditDebit).equals(
