@@ -1,7 +1,6 @@
 package biz.brarorex.pcng.ext.paymentgateway.cardsmith.ipsx;
 
 import biz.brarorex.pcng.ext.paymentgateway.GatewayConfig;
-import biz.brarorex.pcng.util.NetworkUtils;
 import biz.brarorex.pcng.util.io.IOUtils;
 
 import java.io.BufferedReader;
@@ -44,16 +43,6 @@ public class CardSmithConnector
     }
 
     StringBuilder responseString = new StringBuilder();
-
-    // Allow HTTPS connections that would otherwise fail hostname or certificate trust checks.
-    try
-    {
-      NetworkUtils.setupHTTPSToIgnoreHostnameAndTrustErrors();
-    }
-    catch (Exception e)
-    {
-      //NOTE: We ignore any exception thrown here, instead allowing the code to work as usual.
-    }
 
     //NOTE: The data posted to the CardSmith Page must be prefixed with "Transaction=".
     String data = "Transaction=" + formatTransactionRequestString(cardNumber, amount);
