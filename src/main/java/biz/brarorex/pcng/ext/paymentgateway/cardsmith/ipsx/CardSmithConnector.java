@@ -38,7 +38,7 @@ public class CardSmithConnector {
       throws Exception {
     if (logger.isDebugEnabled()) {
       logger.debug("Sending CardSmith transaction request.  Card number: {}, amount: {}",
-          cardNumber, amount);
+          CardSmithPlugin.maskCardNumber(cardNumber), amount);
     }
 
     StringBuilder responseString = new StringBuilder();
@@ -47,7 +47,8 @@ public class CardSmithConnector {
     data += "Transaction=" + formatTransactionRequestString(cardNumber, amount);
 
     if (logger.isDebugEnabled()) {
-      logger.debug("Sending transaction string to CardSmith: {}", data);
+      logger.debug("Sending transaction string to CardSmith: {}",
+          StringUtils.replace(data, cardNumber, CardSmithPlugin.maskCardNumber(cardNumber)));
     }
 
     URLConnection urlConn = getGatewayConfig().getURL(CardSmithPlugin.CONFIG_POST_URL)

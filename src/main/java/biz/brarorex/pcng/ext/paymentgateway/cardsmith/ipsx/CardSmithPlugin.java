@@ -241,7 +241,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
     return (_cardSmithConnector);
   }
 
-  private static String maskCardNumber(@Nullable String cardNumber) {
+  static String maskCardNumber(@Nullable String cardNumber) {
     if (cardNumber == null || cardNumber.length() <= 4) {
       return ("****");
     }

@@ -39,7 +39,7 @@ public class CardSmithConnector
   {
     if (logger.isDebugEnabled())
     {
-      logger.debug("Sending CardSmith transaction request.  Card number: " + cardNumber + ", amount: " + amount);
+      logger.debug("Sending CardSmith transaction request.  Card number: " + CardSmithPlugin.maskCardNumber(cardNumber) + ", amount: " + amount);
     }
 
     StringBuilder responseString = new StringBuilder();
@@ -49,7 +49,8 @@ public class CardSmithConnector
 
     if (logger.isDebugEnabled())
     {
-      logger.debug("Sending transaction string to CardSmith: " + data);
+      logger.debug("Sending transaction string to CardSmith: " +
+        StringUtils.replace(data, cardNumber, CardSmithPlugin.maskCardNumber(cardNumber)));
     }
 
     URLConnection urlConn = getGatewayConfig().getURL(CardSmithPlugin.CONFIG_POST_URL).openConnection();

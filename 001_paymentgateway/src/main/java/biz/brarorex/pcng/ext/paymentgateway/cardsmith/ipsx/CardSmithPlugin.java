@@ -243,7 +243,7 @@ public class CardSmithPlugin implements UserLinkPlugin, SpringContextPlugin, Ena
 
   private CardSmithConnector getCardSmithConnector() { return _cardSmithConnector; }
 
-  private static String maskCardNumber(@Nullable String cardNumber)
+  static String maskCardNumber(@Nullable String cardNumber)
   {
     if (cardNumber == null || cardNumber.length() <= 4) { return "****"; }
     return StringUtils.repeat("*", cardNumber.length() - 4) + cardNumber.substring(cardNumber.length() - 4);
