@@ -115,7 +115,7 @@ public class RequestMessage extends Message {
 
       // Fields that require encryption
       byte[] fieldsToEncrypt = constructFieldsToEncrypt(transactionType, sequenceNumber,
-          tenderNumber, timestamp, amount, currency, manualIdEntry, id, pin);
+          tenderNumber, timestamp, online, amount, currency, manualIdEntry, id, pin);
 
       if (encrypted) {
         encryptedLength = fieldsToEncrypt.length;
@@ -173,7 +173,7 @@ public class RequestMessage extends Message {
   }
 
   protected static byte[] constructFieldsToEncrypt(final TransactionType transactionType,
-      final int sequenceNumber, final int tenderNumber, final String timestamp,
+      final int sequenceNumber, final int tenderNumber, final String timestamp, final boolean online,
       final Integer amountCents, final String currency, final boolean manualIdEntry,
       final String id, final Integer pin) {
 
@@ -205,7 +205,7 @@ public class RequestMessage extends Message {
       bytes.write('~');
 
       // Online
-      bytes.write("T".getBytes(StandardCharsets.UTF_8));
+      bytes.write(online ? "T".getBytes(StandardCharsets.UTF_8) : "F".getBytes(StandardCharsets.UTF_8));
       bytes.write('~');
 
       // Amount

@@ -48,6 +48,13 @@ class BlackboardMessageTest {
     }
 
     @Test
+    void theFieldsSayWhetherTheTerminalIsOnline() {
+        String offline = new String(RequestMessage.constructFieldsToEncrypt(Message.TransactionType.Debit, 42, 4,
+                "20240131235959", false, 250, "USD", false, "6000555566667777", null), StandardCharsets.UTF_8);
+        assertEquals("2~1~42~4~20240131235959~F~250~USD~F~6000555566667777~0~0~", offline);
+    }
+
+    @Test
     void aCorruptOrCutMessageIsRejected() {
         byte[] corrupt = debit(7);
         corrupt[corrupt.length - 5] ^= 1;

@@ -210,6 +210,7 @@ public class RequestMessage extends Message
                     sequenceNumber,
                     tenderNumber,
                     timestamp,
+                    online,
                     amount,
                     currency,
                     manualIdEntry,
@@ -301,7 +302,7 @@ public class RequestMessage extends Message
      * @return The fields that shall see encryption applied
      */
     protected static byte[] constructFieldsToEncrypt(TransactionType transactionType, int sequenceNumber,
-                                                     int tenderNumber, String timestamp,
+                                                     int tenderNumber, String timestamp, boolean online,
                                                      Integer amountCents, String currency,
                                                      boolean manualIdEntry, String id,
                                                      Integer pin)
@@ -338,8 +339,8 @@ public class RequestMessage extends Message
             bytes.write(timestamp.getBytes("UTF-8"));
             bytes.write((int)'~');
 
-            // Write the online status (always 'T')
-            bytes.write("T".getBytes("UTF-8"));
+            // Write the online status ('T' for online or 'F' for pseudo-offline)
+            bytes.write(online ? "T".getBytes("UTF-8") : "F".getBytes("UTF-8"));
             bytes.write((int)'~');
 
             // Write the amount ('0' if not given)
