@@ -71,6 +71,10 @@ public class HeartlandConnection {
         return toTransactionResponse(ResponseMessage.valueOf(exchange(request.toMessage())));
     }
 
+    public boolean isClosed() {
+        return _socket.isClosed();
+    }
+
     public void close() {
         try {
             _socket.close();

@@ -106,6 +106,9 @@ public class HeartlandConnectionManager extends HeartlandConnectionManagement {
     @Override
     @CheckForNull
     protected synchronized HeartlandConnection getConnection() throws IOException {
+        if (_connection != null && _connection.isClosed()) {
+            setConnection(null); // closed after a failed send
+        }
         if (_connection == null) {
             var connectAttempt = 0;
             do {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -110,6 +111,38 @@ class HeartlandJobsTest {
                 + response.getMessage() + " " + response.getBalance());
         assertEquals(42, DSNResponse.valueOf("\u0002T\u001c0\u001c42\u0003").getDSN());
         assertThrows(ProtocolException.class, () -> ResponseMessage.valueOf("\u0002T\u001c0\u001c42\u0003"));
+    }
+
+    @Test
+    void aSendThatGetsNoAnswerIsSentAgainOnANewConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Thread answer = new Thread(() -> {
+                // the sequence number, a balance request left unanswered, then the balance
+                for (String frame : new String[] { "\u0002T\u001c0\u001c42\u0003", null,
+                        "\u0002T\u001c0\u001cAPPROVED\u001c2500\u001c0\u001c\u001c\u001cT\u0003" }) {
+                    try (Socket socket = server.accept(); OutputStream out = socket.getOutputStream()) {
+                        InputStream in = socket.getInputStream();
+                        for (int b = 0; b != RequestMessage.END_OF_TEXT && b != -1; b = in.read()) {
+                            // the request, up to its end of text
+                        }
+                        in.read();
+                        if (frame != null) {
+                            out.write((frame + RequestMessage.calculateLRC(frame.getBytes())).getBytes());
+                        }
+                    } catch (Exception e) {
+                        // the test fails on the client's side
+                    }
+                }
+            });
+            answer.start();
+            HeartlandConnectionManager manager = new HeartlandConnectionManager(
+                    new HeartlandConnectionConfig("127.0.0.1", server.getLocalPort(), false, 3000, 2000, 4000, false), 7);
+
+            TransactionResponse balance = manager.getBalance(new HeartlandAccount(FRANK_CARD), null);
+
+            assertTrue(balance.isSuccess(), balance.getMessage());
+            assertEquals(25.0, balance.getBalance(), 0.001);
+        }
     }
 
     @Test

@@ -130,6 +130,9 @@ class HeartlandConnectionManager extends HeartlandConnectionManagement {
     @Override
     protected synchronized HeartlandConnection getConnection() throws IOException {
 
+        if (_connection != null && _connection.isClosed()) {
+            setConnection(null); // closed after a failed send
+        }
         if (_connection == null) {
             int connectAttempt = 0;
             do {
