@@ -15,8 +15,8 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The posted <code>Transaction</code> is fields separated by file separators: the amount in minor
- * units is field 7, and field 3 is the six-digit transaction sequence number followed by the
- * customer data, which holds the card number. The answer repeats the first three fields, then the
+ * units is field 7, and field 3 is the processing indicator <code>UR000001</code>, the six-digit
+ * transaction sequence number and the customer data, which holds the card number. The answer repeats the first three fields, then the
  * sequence number, <code>R</code>, the response code (00 approved, 14 unknown card, 51 not enough
  * funds), for an approval a six-digit approval code, and a response text.
  */
@@ -32,12 +32,12 @@ public class CardSmithIpsxStandIn extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
         String[] fields = String.valueOf(request.getParameter("Transaction")).split(FS, -1);
-        if (fields.length < 8 || fields[3].length() < 6) {
+        if (fields.length < 8 || fields[3].length() < 14) {
             response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Not a CardSmith transaction");
             return;
         }
-        String sequenceNumber = fields[3].substring(0, 6);
-        String customerData = fields[3].substring(6);
+        String sequenceNumber = fields[3].substring(8, 14);
+        String customerData = fields[3].substring(14);
         int amountCents = Integer.parseInt(fields[7]);
 
         String result;

@@ -30,9 +30,9 @@ public class CardSmithConnector {
 
   private static final AtomicInteger TRANSACTION_SEQUENCE_NUMBER = new AtomicInteger(1);
 
-  private static final DateFormat EXPIRY_DATE_FORMATTER = new SimpleDateFormat("");
-  private static final DateFormat DATE_FORMATTER = new SimpleDateFormat("");
-  private static final DateFormat TIME_FORMATTER = new SimpleDateFormat("");
+  private static final DateFormat EXPIRY_DATE_FORMATTER = new SimpleDateFormat("MMyy");
+  private static final DateFormat DATE_FORMATTER = new SimpleDateFormat("MMddyyyy");
+  private static final DateFormat TIME_FORMATTER = new SimpleDateFormat("HHmmss");
 
   public CardSmithResponse performTransactionRequest(String cardNumber, double amount)
       throws Exception {
@@ -99,7 +99,7 @@ public class CardSmithConnector {
         .getInteger(CardSmithPlugin.CONFIG_CURRENCY_DECIMAL_PLACES);
     String amountStr = String.valueOf(Math.round(amount * Math.pow(10, currencyDecimalPlaces)));
 
-    sb.append("");
+    sb.append("IPS");
     sb.append(".");  // Header separator
     sb.append("123456");
     sb.append(FIELD_SEPARATOR);
@@ -110,20 +110,20 @@ public class CardSmithConnector {
     sb.append(FIELD_SEPARATOR);
     sb.append(getGatewayConfig().getString(CardSmithPlugin.CONFIG_CARD_ACCEPTOR_TERMINAL_ID)); // Card acceptor terminal ID
     sb.append(FIELD_SEPARATOR);
-    sb.append("");
-    sb.append("");
+    sb.append("UR");
+    sb.append("000001");
     sb.append(generateTransactionSequenceNumber()); // Transaction sequence number
-    sb.append("");
-    sb.append("");
+    sb.append("C");
+    sb.append("U");
     sb.append("00"); // Originating message type
     sb.append("@"); // Originating message class
-    sb.append("");
+    sb.append("T");
     sb.append(getGatewayConfig().getString(CardSmithPlugin.CONFIG_TIME_ZONE_DIFFERENTIAL)); // Time zone differential
     sb.append(formatCustomerDataField(cardNumber)); // Customer data field
     sb.append(FIELD_SEPARATOR);
-    sb.append("");
+    sb.append("H");
     sb.append(FIELD_SEPARATOR);
-    sb.append("");
+    sb.append("Y");
     sb.append(FIELD_SEPARATOR);
     sb.append(FIELD_SEPARATOR);
     sb.append(amountStr); // Amount transaction
@@ -135,9 +135,9 @@ public class CardSmithConnector {
     sb.append(FIELD_SEPARATOR);
     sb.append(getGatewayConfig().getString(CardSmithPlugin.CONFIG_CURRENCY_NUMBER)); // Currency number
     sb.append(FIELD_SEPARATOR);
-    sb.append("");
+    sb.append("U");
     sb.append(FIELD_SEPARATOR);
-    sb.append("");
+    sb.append("N");
     sb.append(getDateFormatter().format(transactionTime)); // Date
     sb.append(getTimeFormatter().format(transactionTime)); // Time
     sb.append(FIELD_SEPARATOR);
@@ -167,7 +167,8 @@ public class CardSmithConnector {
     oneYearFromNow.add(Calendar.YEAR, 1);
     String expirationDate = getExpiryDateFormatter().format(oneYearFromNow.getTime());
 
-    return (cardNumber + "" + expirationDate + "");
+    return (cardNumber + CUSTOMER_DATA_FIELD_SEPARATOR + expirationDate + CUSTOMER_DATA_FIELD_SEPARATOR
+        + CUSTOMER_DATA_FIELD_CVV + CUSTOMER_DATA_FIELD_SEPARATOR);
   }
 
   private static DateFormat getExpiryDateFormatter() {
