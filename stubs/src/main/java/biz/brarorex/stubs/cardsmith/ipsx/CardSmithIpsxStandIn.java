@@ -16,9 +16,10 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * The posted <code>Transaction</code> is fields separated by file separators: the amount in minor
  * units is field 7, and field 3 is the processing indicator <code>UR000001</code>, the six-digit
- * transaction sequence number and the customer data, which holds the card number. The answer repeats the first three fields, then the
- * sequence number, <code>R</code>, the response code (00 approved, 14 unknown card, 51 not enough
- * funds), for an approval a six-digit approval code, and a response text.
+ * transaction sequence number and the customer data, which holds the card number. The answer
+ * repeats the first three fields, then the sequence number, <code>R</code>, the response code (00
+ * approved, 14 unknown card, 51 not enough funds), for an approval a six-digit approval code, and a
+ * response text.
  */
 public class CardSmithIpsxStandIn extends HttpServlet {
 
